@@ -1,0 +1,6 @@
+package com.intel.icsf.connection.topic;
+
+public interface ITopicConnection {
+
+    void setTopicConnectionStatusCallback(ITopicConnectionStatusCallback callback);
+}

@@ -1,0 +1,4 @@
+package com.lenovo.smartshoes.utils.sharepreference;
+
+public class MatchCodeKeeper {
+}
