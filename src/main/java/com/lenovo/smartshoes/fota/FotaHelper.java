@@ -3,9 +3,9 @@ package com.lenovo.smartshoes.fota;
 import android.content.Context;
 import android.util.Log;
 
-import com.lenovo.fit.sdk.http.aysnchttp.AsyncHttpClient;
-import com.lenovo.fit.sdk.http.aysnchttp.AsyncHttpResponseHandler;
-import com.lenovo.fit.sdk.http.aysnchttp.FileAsyncHttpResponseHandler;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.FileAsyncHttpResponseHandler;
 import com.lenovo.smartshoes.config.UrlConfig;
 
 import java.io.File;

@@ -9,8 +9,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import com.lenovo.fit.sdk.http.aysnchttp.AsyncHttpClient;
-import com.lenovo.fit.sdk.http.aysnchttp.AsyncHttpResponseHandler;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.lenovo.smartshoes.config.UrlConfig;
 
 import java.io.BufferedInputStream;
