@@ -204,7 +204,7 @@ public class DailyStepHelper {
 				nullnumber, nullnumber, nullnumber, nullnumber, nullnumber,
 				nullnumber, nullnumber, nullnumber, nullnumber, nullnumber,
 				nullnumber, nullnumber, nullnumber, nullnumber, nullnumber,
-				nullnumber, nullnumber, nullnumber, nullnumber, nullnumber);
+				nullnumber, nullnumber, nullnumber);
 		return dailyStep;
 	}
 
