@@ -527,6 +527,7 @@ public class DailyStepHelper {
 		long step21 = dailyStep.getStep21h();
 		long step22 = dailyStep.getStep22h();
 		long step23 = dailyStep.getStep23h();
+		long step24 = dailyStep.getStep24h();
 		int[] steps = new int[24];
 		steps[0] = (int) step1;
 		steps[1] = (int) step2;
@@ -551,6 +552,7 @@ public class DailyStepHelper {
 		steps[20] = (int) step21;
 		steps[21] = (int) step22;
 		steps[22] = (int) step23;
+		steps[23] = (int) step24;
 
 		return steps;
 	}
@@ -754,6 +756,7 @@ public class DailyStepHelper {
 		trialDailyStep.setCalories(totalCalories);
 		trialDailyStep.setStep(totalStep);
 		trialDailyStep.setDistance(totalDistance);
+		trialDailyStep.setActivetime(totalActiveTime);
 		trialDailyStep.setStartTime(startTime);
 		// A missing count is treated as 0 before the incoming count is added.
 		if (trialDailyStep.getCount() == null) {

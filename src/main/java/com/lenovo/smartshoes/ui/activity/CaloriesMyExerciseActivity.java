@@ -122,7 +122,7 @@ public class CaloriesMyExerciseActivity extends Activity {
 	{
 		QueryBuilder<VedioRecord> builder = vedioRecordDao.queryBuilder();
 		    
-		 WhereCondition condition01 = CalorieSptDao.Properties.Time.gt(0);
+		 WhereCondition condition01 = VedioRecordDao.Properties.Time.gt(0);
 		 List<VedioRecord> datas = builder.where(condition01).build().list();
 
 		 // With no records, the labels keep their layout text and the list stays empty.

@@ -602,6 +602,7 @@ public class TrendsActivity extends Activity implements Handler.Callback {
 	 * Expects a non-empty list; both cursors come from its ends.
 	 */
 	protected void pushFashionToCache(ArrayList<Fashion> fashionDatas) {
+		TrendDataHelper.insertPullUpLoginTrendDatas(fashionDatas);
 		MIN_PULLDOWN_ID = fashionDatas.get(fashionDatas.size() - 1).getId();
 		MAX_PULLDOWN_ID = fashionDatas.get(0).getId();
 		trendAdapter.addTrendsDatas(fashionDatas, false);
