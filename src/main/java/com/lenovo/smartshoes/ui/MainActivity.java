@@ -635,6 +635,7 @@ public class MainActivity extends SlidingFragmentActivity implements MenuFragmen
         } else if (userInfo != null && dailyStep == null) {
             Log.d(TAG, "new day or no refresh====>");
             refreshToDayData();
+            dailyStep = DailyStepHelper.newInstance().getCurrentDailyStep(userInfo);
             updateAndShowDailySteps(dailyStep, temp_step, userInfo, hourStep);
         } else {
             Log.d(TAG, "Trial User start====>");
