@@ -12,7 +12,7 @@ import com.lenovo.fit.sdk.data.FitDataSource;
 import com.lenovo.fit.sdk.data.FitDataType;
 import com.lenovo.fit.sdk.data.FitEventDetail;
 import com.lenovo.fit.sdk.data.FitUploadImage;
-import com.lenovo.fit.sdk.http.LogHttp;
+import com.lenovo.smartshoes.utils.http.LogHttp;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.BinaryHttpResponseHandler;
@@ -736,8 +736,7 @@ class AsyncHttpImpl {
             requestParams.put("file",file);
             requestParams.put("thumb_width",thumbWidth);
             requestParams.put("thumb_height",thumbHeight);
-            // This URL is fixed here instead of being taken from AsynHttpUrl.
-            final String URL = "https://api.example/attachment/image/upload";
+            final String URL = AsynHttpUrl.HTTP_UPLOAD_PICTURE;
             if(client == null){
                 client = new AsyncHttpClient();
                 client.setConnectTimeout(AsyncHttpImpl.SOCKET_CONNECTION_TIMEOUT);
@@ -1049,7 +1048,7 @@ class AsyncHttpImpl {
             // A new synchronous client is created for every call, separate from the shared one and
             // without the connect timeout.
             SyncHttpClient clientSync = new SyncHttpClient();
-            clientSync.post("https://api.example/Fitness/getFitLocation",requestParams,new BinaryHttpResponseHandler(allowedContentTypes) {
+            clientSync.post(AsynHttpUrl.HTTP_GET_LOCATION,requestParams,new BinaryHttpResponseHandler(allowedContentTypes) {
                 @Override
                 public void onProgress(long bytesWritten, long totalSize) {
                     super.onProgress(bytesWritten, totalSize);
