@@ -35,6 +35,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        LocalCloud.start();
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("[start] application " + app.getClass().getName());
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
