@@ -116,7 +116,7 @@ public class FotaHelper {
 			int server, local;
 			for (int i = 0; i < len; i++) {
 				server = Integer.valueOf(serverVersionArray[i]);
-				local = Integer.valueOf(localVersionArray[i]);
+				local = i < localVersionArray.length ? Integer.valueOf(localVersionArray[i]) : 0;
 				if (server > local) {
 					newest = false;
 					break;

@@ -280,7 +280,7 @@ public class DataCloudService extends IntentService
 	{
 		Log.d("up", "uploadDataToCloud======>" + dailyStepRec.getStep());
 		int sourceId = SourceIdKeeper.readSourceId(getApplicationContext());
-		if (sourceId == 0)
+		if (sourceId == -1)
 		{
 			// This returns before any request is made, so no callback posts the next message and
 			// the queue stops advancing for this start.
@@ -542,8 +542,9 @@ public class DataCloudService extends IntentService
 								continue;
 							}
 
-							// The first data set is taken as the hourly detail.
-							List<FitDataPoint> detailSteps = fitDataSets.get(0).getFitDataPoints();
+							// The first data set is taken as the hourly detail; with none, every hour stays 0.
+							List<FitDataPoint> detailSteps = fitDataSets.isEmpty() ? new ArrayList<FitDataPoint>()
+									: fitDataSets.get(0).getFitDataPoints();
 							DailyStep dailyStepData = new DailyStep();
 
 							FitDataPoint targetStep = null;

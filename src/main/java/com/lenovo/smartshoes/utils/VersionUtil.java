@@ -85,9 +85,11 @@ public class VersionUtil {
         String localVersionArray[] = localVersion.split("\\.");
         if (null != serverVersionArray && serverVersionArray.length == 3) {
             for (int i = 0; i < serverVersionArray.length; i++) {
-                if (Integer.valueOf(serverVersionArray[i]) > Integer.valueOf(localVersionArray[i])) {
+                // A missing local part (the version "1.0") counts as 0
+                int local = i < localVersionArray.length ? Integer.valueOf(localVersionArray[i]) : 0;
+                if (Integer.valueOf(serverVersionArray[i]) > local) {
                     return false;
-                } else if (Integer.valueOf(serverVersionArray[i]) < Integer.valueOf(localVersionArray[i])) {
+                } else if (Integer.valueOf(serverVersionArray[i]) < local) {
                     return true;
                 }
             }
