@@ -75,8 +75,12 @@ public final class IntelSystemEventProto {
         private byte memoizedIsInitialized = -1;
         private int memoizedSerializedSize = -1;
 
+        private UnknownFieldSet unknownFields = UnknownFieldSet.getDefaultInstance();
+
+
         private SystemEvent(GeneratedMessage.Builder builder) {
             super(builder);
+            this.unknownFields = builder.getUnknownFields();
         }
 
         private SystemEvent() {
@@ -427,8 +431,12 @@ public final class IntelSystemEventProto {
             private byte memoizedIsInitialized = -1;
             private int memoizedSerializedSize = -1;
 
+            private UnknownFieldSet unknownFields = UnknownFieldSet.getDefaultInstance();
+
+
             private bootEvent(GeneratedMessage.Builder builder) {
                 super(builder);
+                this.unknownFields = builder.getUnknownFields();
             }
 
             private bootEvent() {
@@ -780,8 +788,12 @@ public final class IntelSystemEventProto {
             private byte memoizedIsInitialized = -1;
             private int memoizedSerializedSize = -1;
 
+            private UnknownFieldSet unknownFields = UnknownFieldSet.getDefaultInstance();
+
+
             private lowBattEvent(GeneratedMessage.Builder builder) {
                 super(builder);
+                this.unknownFields = builder.getUnknownFields();
             }
 
             private lowBattEvent() {
@@ -1123,8 +1135,12 @@ public final class IntelSystemEventProto {
             private byte memoizedIsInitialized = -1;
             private int memoizedSerializedSize = -1;
 
+            private UnknownFieldSet unknownFields = UnknownFieldSet.getDefaultInstance();
+
+
             private crashEvent(GeneratedMessage.Builder builder) {
                 super(builder);
+                this.unknownFields = builder.getUnknownFields();
             }
 
             private crashEvent() {
@@ -1696,8 +1712,12 @@ public final class IntelSystemEventProto {
             private byte memoizedIsInitialized = -1;
             private int memoizedSerializedSize = -1;
 
+            private UnknownFieldSet unknownFields = UnknownFieldSet.getDefaultInstance();
+
+
             private arcPanic(GeneratedMessage.Builder builder) {
                 super(builder);
+                this.unknownFields = builder.getUnknownFields();
             }
 
             private arcPanic() {
@@ -2212,8 +2232,12 @@ public final class IntelSystemEventProto {
             private byte memoizedIsInitialized = -1;
             private int memoizedSerializedSize = -1;
 
+            private UnknownFieldSet unknownFields = UnknownFieldSet.getDefaultInstance();
+
+
             private quarkPanic(GeneratedMessage.Builder builder) {
                 super(builder);
+                this.unknownFields = builder.getUnknownFields();
             }
 
             private quarkPanic() {
@@ -2722,8 +2746,12 @@ public final class IntelSystemEventProto {
             private byte memoizedIsInitialized = -1;
             private int memoizedSerializedSize = -1;
 
+            private UnknownFieldSet unknownFields = UnknownFieldSet.getDefaultInstance();
+
+
             private shutdownEvent(GeneratedMessage.Builder builder) {
                 super(builder);
+                this.unknownFields = builder.getUnknownFields();
             }
 
             private shutdownEvent() {

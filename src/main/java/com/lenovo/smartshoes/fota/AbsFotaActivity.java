@@ -37,8 +37,8 @@ public abstract class AbsFotaActivity extends Activity implements IFirmwareUploa
     private static final String TAG = AbsFotaActivity.class.getSimpleName();
 
     /**
-     * Time allowed from startFota until the handler disconnects and reports CONNECTION_LOST,
-     * unless the message is removed first.
+     * Time allowed from startFota until the first acknowledged chunk; after that the handler no
+     * longer disconnects and reports CONNECTION_LOST.
      */
     private static final long START_FOTA_TIMEOUT_MILLS = 35000;
 
@@ -206,8 +206,8 @@ public abstract class AbsFotaActivity extends Activity implements IFirmwareUploa
                     }
                     checkGattAndReconnect(gatt_status);
                     onConnectionStateChanged(status);
-                } else if (intent.getAction().equals("com.intel.icsf.connection.device.service.BLeIasService.ACTION_IASP_CONNECTION_LOST")) {
-                    Log.d(TAG, "onReceive: ACTION_ISPP_CONNECTION_ESTABLISHED");
+                } else if (intent.getAction().equals("com.intel.icsf.connection.device.service.BLeIasService.ACTION_IASP_CONNECTION_ESTABLISHED")) {
+                    Log.d(TAG, "onReceive: ACTION_IASP_CONNECTION_ESTABLISHED");
                     int mtu = intent.getIntExtra("com.intel.icsf.connection.device.service.BLeIasService.EXTRA_MTU", -1);
                     if (mtu > 0) {
                         Log.d(TAG, "ISPP connection established with MTU : " + mtu);
@@ -254,6 +254,7 @@ public abstract class AbsFotaActivity extends Activity implements IFirmwareUploa
         mIasIntentFilter.addAction("com.intel.icsf.connection.device.service.BLeIasService.ACTION_ON_CHARACTERISTIC_SUBSCRIBE");
         mIasIntentFilter.addAction("com.intel.icsf.connection.device.service.BLeIasService.ACTION_ON_CHARACTERISTIC_WRITE");
         mIasIntentFilter.addAction("com.intel.icsf.connection.device.service.BLeIasService.ACTION_IASP_CONNECTION_LOST");
+        mIasIntentFilter.addAction("com.intel.icsf.connection.device.service.BLeIasService.ACTION_IASP_CONNECTION_ESTABLISHED");
         mIasIntentFilter.addAction("com.intel.icsf.connection.device.service.BLeIasService.ACTION_ISPP_CONNECTION_LOST");
         mIasIntentFilter.addAction("com.intel.icsf.connection.device.service.BLeIasService.ACTION_ISPP_PACKET_RECEIVED");
         mIasIntentFilter.addAction("com.intel.icsf.connection.device.service.BLeIasService.ACTION_ON_BOND_STATE_CHANGED");
@@ -398,6 +399,8 @@ public abstract class AbsFotaActivity extends Activity implements IFirmwareUploa
 
         @Override
         public void onFirmwareUploadProgress(final int segmentCnt, final int totalSegments) {
+            // The transfer has started: the start timeout no longer applies
+            mHandler.removeMessages(MSG_START_FOTA_TIME_OUT);
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -287,7 +288,7 @@ public class FotaCheckActivity extends Activity implements
 
 	private String getMasterAddress() {
 		// 使用SharedPreferences保存的鞋子地址
-		LenovoGPSSharedPreference helper = LenovoGPSSharedPreference
+		SharedPreferences helper = LenovoGPSSharedPreference
 				.getPrefInstance(this);
 		String address = helper.getString("deviceaddr", "");
 		Log.i(TAG, "SharedPreferences address:" + address);
