@@ -1,0 +1,39 @@
+package com.intel.icsf;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.intel.icsf.itm.TopicManager;
+import com.lenovo.smartshoes.host.IntelModuleGattShadow;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Test support: a fresh topic manager and radio per test, and waiting while the app's threads work. */
+public final class IntelStack {
+
+    private IntelStack() {
+    }
+
+    /** The topic manager is a process singleton; each test starts from a new one. */
+    public static void reset() throws Exception {
+        Field instance = TopicManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        IntelModuleGattShadow.reset();
+    }
+
+    /** Runs the main looper in step with real time until the condition holds. */
+    public static void waitFor(String what, long millis, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,64 @@
+package com.lenovo.smartshoes.fota;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ProgressBar;
+
+import com.intel.icsf.IntelStack;
+import com.lenovo.smartshoes.R;
+import com.lenovo.smartshoes.host.IntelBleModule;
+import com.lenovo.smartshoes.host.IntelModuleGattShadow;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Random;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = IntelModuleGattShadow.class)
+public class FotaActivityTest {
+
+    private static final String ADDRESS = "C4:BE:84:10:20:30";
+
+    @Before
+    public void setUp() throws Exception {
+        IntelStack.reset();
+    }
+
+    private Intent fotaIntent(byte[] firmware) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "fw.bin");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(firmware);
+        }
+        return new Intent(RuntimeEnvironment.getApplication(), FotaActivity.class)
+                .putExtra(FotaActivity.DEVICE_EXTRA, ADDRESS)
+                .putExtra(FotaActivity.FILE_DIR_EXTRA, file.getAbsolutePath());
+    }
+
+    @Test
+    public void updatesTheModuleThroughRebootsWithProgressToTheEnd() throws Exception {
+        IntelBleModule module = IntelModuleGattShadow.install(ADDRESS);
+        byte[] firmware = new byte[1000];
+        new Random(7).nextBytes(firmware);
+
+        FotaActivity activity = Robolectric.buildActivity(FotaActivity.class, fotaIntent(firmware)).setup().get();
+        IntelStack.waitFor("the update to end", 20000, activity::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(ADDRESS, shadowOf(activity).getResultIntent().getStringExtra(FotaActivity.DEVICE_EXTRA));
+        assertArrayEquals(firmware, module.installedFirmware);
+        assertEquals(2, module.reboots);
+        assertEquals(100, ((ProgressBar) activity.findViewById(R.id.progressBar)).getProgress());
+    }
+}
