@@ -827,6 +827,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
     }
 
     public void judgeIsNewAccount(int age) {// 判断是否是新用户?
+        Intent wizard = null;
         // Ages 5 to 85 inclusive count as a finished profile: 25 passes, while 4 or 86 sends the
         // user to SetStepByYourInfoActivity.
         if (age >= 5 && age <= 85) {//判断age
@@ -842,11 +843,11 @@ public class LoginActivity extends Activity implements View.OnClickListener {
             Bundle bundle = new Bundle();
             bundle.putBoolean("isFirstLogin", true);
             intent.putExtras(bundle);
-            startActivity(intent);
+            // started last, so the profile wizard shows on top of the screen routed to below
+            wizard = intent;
             if (loadingDialog.isVisible()) {
                 loadingDialog.dismiss();
             }
-            startActivity(intent);
             finish();
 
         }
@@ -887,6 +888,9 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                     finish();
                 }
             }
+        }
+        if (wizard != null) {
+            startActivity(wizard);
         }
     }
 }

@@ -152,7 +152,8 @@ public class SetStepByYourInfoActivity extends Activity {
 			yourInfo.put("gender", gender);
 			yourInfo.put("height", height);
 			yourInfo.put("weight", weight);
-			yourInfo.put("age", age);
+			// "age" in yourInfo holds the year of birth, as the age ruler writes it.
+			yourInfo.put("age", (Integer.parseInt(current_YEAR) - userInfo.getAge()) + "");
 
 			// Any value other than "1" checks the girl button, matching the "1"/"0" values the
 			// radio group writes.
@@ -211,8 +212,8 @@ public class SetStepByYourInfoActivity extends Activity {
 			public void onScrollChange(int index) {
 
 				int value = px2dip(SetStepByYourInfoActivity.this, index);
-				// The ruler maps 4.95 dp to one year counted from 1930, so 297 dp gives 1990. From
-				// here on the value stored under "age" is that year, not an age.
+				// The ruler maps 4.95 dp to one year counted from 1930, so 297 dp gives 1990. The
+				// value stored under "age" is that year, not an age.
 				age_value
 						.setText(Math.round(1930 + (float) value / 4.95f) + "");
 				yourInfo.put("age", age_value.getText().toString());
@@ -234,7 +235,7 @@ public class SetStepByYourInfoActivity extends Activity {
 							.parseFloat(yourInfo.get("weight"));
 					float height = Float
 							.parseFloat(yourInfo.get("height"));
-					int age = Integer.parseInt(yourInfo.get("age"));
+					int age = Integer.parseInt(current_YEAR) - Integer.parseInt(yourInfo.get("age"));
 
 					// "1" is stored for the boy radio button
 					SmartShoeAlgorithm.Gender gender1 = gender == 1 ? SmartShoeAlgorithm.Gender.Man
@@ -247,10 +248,9 @@ public class SetStepByYourInfoActivity extends Activity {
 					int minRecoStep = steps[0];
 					int maxRecoStep = steps[1];
 
-					// The current year minus the year read off the age ruler turns it back into an
-					// age in years, which is what uploadUserInfo stores.
-					uploadUserInfo(gender, height, weight,
-							Integer.parseInt(current_YEAR) - age);
+					// age is the current year minus the year read off the age ruler, the age in
+					// years that uploadUserInfo stores.
+					uploadUserInfo(gender, height, weight, age);
 					Intent intent = new Intent();
 					Bundle bundle = new Bundle();
 

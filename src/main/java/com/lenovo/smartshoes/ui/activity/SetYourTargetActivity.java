@@ -58,6 +58,8 @@ public class SetYourTargetActivity extends Activity {
 
 		// 初始化控件及数据
 		initViewAndDatas();
+		// 读取设置的保存数据 (once here: onResume follows the reset screen's result and must keep it)
+		showSettingDatas();
 
 		// 设置点击事件
 		setUiClickEvent();
@@ -158,8 +160,6 @@ public class SetYourTargetActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// 读取设置的保存数据
-		showSettingDatas();
 		// 显示推荐步数
 		showRecommendStep();
 	}
