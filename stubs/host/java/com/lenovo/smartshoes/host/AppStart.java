@@ -8,7 +8,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+
+import com.lenovo.smartshoes.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,15 +54,37 @@ public class AppStart {
             }
             Activity activity = Robolectric.buildActivity(cls, next).setup().get();
             System.out.println("[start] screen " + n + ": " + name);
-            next = runUntilNextScreen(activity);
+            next = runUntilNextScreen(activity, 10);
+            if (next == null && choose(activity)) {
+                next = runUntilNextScreen(activity, 10);
+            }
             save(activity, new File(screens, n + "-" + cls.getSimpleName() + ".png"));
         }
         System.out.println("[start] no screen started another: the run ends");
     }
 
-    /** Lets timers and the main looper run, in real time, for up to 10 s or until a screen is started. */
-    private static Intent runUntilNextScreen(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+    /**
+     * Where a screen waits for the user, makes the choice the run follows (and says so): the
+     * intro's "try it first", then the trial intro's last page, "enter".
+     */
+    private static boolean choose(Activity activity) throws InterruptedException {
+        String screen = activity.getClass().getSimpleName();
+        if (screen.equals("SplashVedioActivity")) {
+            System.out.println("[start]   choice: try it first");
+            return activity.findViewById(R.id.btn_splash_experience).performClick();
+        }
+        if (screen.equals("StartExperienceActivity")) {
+            System.out.println("[start]   choice: swipe to the last intro page, enter");
+            ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(1);
+            runUntilNextScreen(activity, 1);
+            return activity.findViewById(R.id.btn_enterhome).performClick();
+        }
+        return false;
+    }
+
+    /** Lets timers and the main looper run, in real time, for up to s seconds or until a screen is started. */
+    private static Intent runUntilNextScreen(Activity activity, int s) throws InterruptedException {
+        for (int i = 0; i < s * 10; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(activity).getNextStartedActivity();
