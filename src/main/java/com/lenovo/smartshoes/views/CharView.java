@@ -59,7 +59,7 @@ public class CharView extends View {
 
 	/**
 	 * This stores the array by reference and picks one of several fixed 4-step Y scales from the
-	 * maximum. At 30000 or above no branch matches and the previous labels stay.
+	 * maximum. At 30000 or above the labels scale to the maximum.
 	 */
 	public void SetData(int[] data){
 		Data = data;
@@ -100,7 +100,7 @@ public class CharView extends View {
 			Ylabel[1] = "10000";
 			Ylabel[2] = "20000";
 			Ylabel[3] = "30000";
-		}else if(highestNumber<30000){
+		}else{
 			Ylabel[0] = "0";
 			Ylabel[1] = (int)Math.floor(highestNumber*0.35)+"";
 			Ylabel[2] = (int)Math.floor(highestNumber*0.7)+"";
@@ -257,8 +257,8 @@ public class CharView extends View {
 	}
 
 	/**
-	 * Every range uses the same mapping. A maximum of 30000 or above returns 0, which is the top
-	 * edge of the view.
+	 * Every range uses the same mapping. A negative maximum returns 0, which is the top edge of
+	 * the view.
 	 */
 	private int calY(int y){
 		int calP = 0;
@@ -272,7 +272,7 @@ public class CharView extends View {
 			calP = getCalY(y,Ylabel);
 		}else if(10000<=highestNumber&&highestNumber<15000){
 			calP = getCalY(y,Ylabel);
-		}else if(15000<=highestNumber&&highestNumber<30000){
+		}else if(15000<=highestNumber){
 			calP = getCalY(y,Ylabel);
 		}
 		return calP;

@@ -97,7 +97,7 @@ public class HistoryDetailCharView extends View {
 			Ylabel[1] = "10000";
 			Ylabel[2] = "20000";
 			Ylabel[3] = "30000";
-		}else if (highestNumber<30000) {
+		}else {
 			Ylabel[0] = "0";
 			Ylabel[1] = String.valueOf((int)Math.floor(highestNumber*0.35));
 			Ylabel[2] = String.valueOf((int)Math.floor(highestNumber*0.7));
@@ -264,8 +264,8 @@ public class HistoryDetailCharView extends View {
 	}
 
 	/**
-	 * Every branch does the same thing. It returns a screen y, not a height. Outside 0-29999 it
-	 * gives 0, the top edge.
+	 * Every branch does the same thing. It returns a screen y, not a height. Below 0 it gives 0,
+	 * the top edge.
 	 */
 	private int calY(int y) {
 		int yValue  = 0;
@@ -279,7 +279,7 @@ public class HistoryDetailCharView extends View {
 			yValue = getCalY(y,Ylabel);
 		}else if (10000<=highestNumber&&highestNumber<15000) {
 			yValue = getCalY(y,Ylabel);
-		}else if (15000<=highestNumber&&highestNumber<30000) {
+		}else if (15000<=highestNumber) {
 			//步数在这个区间
 			yValue = getCalY(y,Ylabel);
 		}

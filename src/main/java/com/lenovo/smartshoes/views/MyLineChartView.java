@@ -88,7 +88,7 @@ public class MyLineChartView extends View {
 			}
 		}
 		// Picks the Y label set from the peak value. For example, a peak of 450 gives
-		// 0,300,700,1000. A peak of 30000 or more leaves the labels as they were. The labels are
+		// 0,300,700,1000. A peak of 30000 or more scales the labels to the peak. The labels are
 		// written into the existing array, so it must have at least four slots.
 		if (highestNumber < 300) {
 			Ylabel[0] = "0";
@@ -120,7 +120,7 @@ public class MyLineChartView extends View {
 			Ylabel[1] = "10000";
 			Ylabel[2] = "20000";
 			Ylabel[3] = "30000";
-		} else if (highestNumber < (10000 + 20000)) {
+		} else {
 			Ylabel[0] = "0";
 			Ylabel[1] = ((int) (Math.floor(highestNumber * 0.35))) + "";
 			Ylabel[2] = ((int) (Math.floor(highestNumber * 0.70))) + "";
@@ -317,8 +317,8 @@ public class MyLineChartView extends View {
 	}
 
 	/**
-	 * Returns 0 (the top edge) when highestNumber is negative or at least 30000; otherwise it
-	 * delegates to getCalY with the current labels.
+	 * Returns 0 (the top edge) when highestNumber is negative; otherwise it delegates to getCalY
+	 * with the current labels.
 	 */
 	private int calY(int y) {
 		int num = 0;
@@ -332,7 +332,7 @@ public class MyLineChartView extends View {
 			num = getCalY(y, Ylabel);
 		else if ((3000 + 7000) <= highestNumber && highestNumber < (5000 + 10000))
 			num = getCalY(y, Ylabel);
-		else if ((5000 + 10000) <= highestNumber && highestNumber < (10000 + 20000))
+		else if ((5000 + 10000) <= highestNumber)
 			num = getCalY(y, Ylabel);
 		return num;
 	}

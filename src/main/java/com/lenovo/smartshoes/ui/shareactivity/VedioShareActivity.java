@@ -208,7 +208,12 @@ IWeiboHandler.Response{
 	 * set click event
 	 */
 	private void setUiLClickListener() {
-		
+		btn_share.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				shareLayout.setVisibility(View.VISIBLE);
+			}
+		});
 	}
 
 	public void onClick(View view) {
