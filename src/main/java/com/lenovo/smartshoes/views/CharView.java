@@ -309,7 +309,7 @@ public class CharView extends View {
 			} catch (Exception e) {
 			}
 
-		}else if (step2<=y&&y<step3){
+		}else if (step2<=y&&y<=step3){
 			try {
 				calY = (int) ((Ypoint - (float) (y - step2)
 						/ (float) (step3 - step2)

@@ -288,7 +288,7 @@ public class HistoryDetailCharView extends View {
 
 	/**
 	 * With labels 0/100/200/300, Ypoint 500 and Yscale 133, 150 steps gives 500 - 0.5 * 133 - 133
-	 * = 300 (rounded). Values at or above the top label return 0.
+	 * = 300 (rounded). Values above the top label return 0.
 	 */
 	private int getCalY(int y, String[] Ylable) {
 		int  yValue= 0;
@@ -306,7 +306,7 @@ public class HistoryDetailCharView extends View {
 				yValue = (int) (Ypoint - (y-compareY1)/((float)(compareY2-compareY1))*Yscale-Yscale) ;
 			} catch (Exception e) {
 			}
-		}else if (compareY2<=y&&y<compareY3) {//计算200-300区
+		}else if (compareY2<=y&&y<=compareY3) {//计算200-300区
 			try {
 				yValue = (int) (Ypoint - Yscale*2-Yscale*((y-compareY2)/((float)(compareY3-compareY2)))) ;
 			} catch (Exception e) {

@@ -359,7 +359,7 @@ public class MyLineChartView extends View {
 						- ((float) (y - y1) / (float) (y2 - y1)) * Yscale - Yscale);
 			} catch (Exception e) {
 			}
-		} else if (y2 <= y && y < y3) {
+		} else if (y2 <= y && y <= y3) {
 			try {
 				num = (int) (Ypoint
 						- ((float) (y - y2) / (float) (y3 - y2)) * Yscale - Yscale * 2);
