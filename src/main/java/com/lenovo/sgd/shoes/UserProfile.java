@@ -47,7 +47,8 @@ public class UserProfile implements Parcelable {
 
         if (gender == 1)
             this.gender = Constants.GENDER.MALE;
-        this.gender = Constants.GENDER.FEMALE;
+        else
+            this.gender = Constants.GENDER.FEMALE;
     }
 
     @Override

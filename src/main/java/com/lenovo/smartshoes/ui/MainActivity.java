@@ -96,6 +96,7 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 @ContentView(R.layout.activity_main)
 public class MainActivity extends SlidingFragmentActivity implements MenuFragment.MenuItemOnClik, VersionUtil.AppRequestCallback, Handler.Callback, DeviceInfoUtil.OnBatteryChangedListener {
@@ -737,7 +738,7 @@ public class MainActivity extends SlidingFragmentActivity implements MenuFragmen
                 case 8: {
                     if (status == 0) {
                         final GetSportsDataResult gspResult = (GetSportsDataResult) result;
-                        ArrayList<DailyData> records = gspResult.getRecords();
+                        List<DailyData> records = gspResult.getRecords();
                         for (DailyData data : records) {
                             getDailyDatasFromSmartShoes(data);
                         }

@@ -1598,7 +1598,7 @@ public class MessageDispatcher extends HandlerThread implements IBleCallback, IB
         case 8:
             // A non-empty list keeps the request at the head so further batches can follow. Only
             // an empty or missing list removes it. Listeners are not told about a missing list.
-            GetSportsDataResponse<DailyData> resp = new GetSportsDataResponse<DailyData>(msg);
+            GetSportsDataResponse<?> resp = new GetSportsDataResponse<>(msg);
             ArrayList<DailyData> dailyDatas = resp.getList();
             if (!callbacks.isEmpty() && dailyDatas != null)
             {
