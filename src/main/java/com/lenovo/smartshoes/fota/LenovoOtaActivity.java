@@ -62,7 +62,8 @@ public class LenovoOtaActivity extends Activity implements ISmartShoeCallback,
 		if(checkElectricitySufficient()){
 			handlerRefreshOtaProgress(0, Constants.LOCATION.LEFT_SHOE);
 			handlerRefreshOtaProgress(0, Constants.LOCATION.RIGHT_SHOE);
-			mSmartShoe.updateFirmware(Constants.LOCATION.LEFT_SHOE,"1.2.2", Constants.CODE_REGION.APP,FILEPATH);
+			// The server's newest firmware is checked first; its download is then flashed.
+			FotaHelper.checkNewVersion(this);
 		}else{
 			Toast.makeText(LenovoOtaActivity.this, R.string.fota_battery_low, Toast.LENGTH_SHORT).show();
 			finish();

@@ -94,7 +94,9 @@ public class MyAchievementHelper {
 		
 		QueryBuilder<DailyStep> buidler = dailyStepDao.queryBuilder();
 
-		WhereCondition condition01 = Properties.Targetstep.gt(Properties.Step);
+		// Days whose steps reached their target: a comparison of two columns.
+		WhereCondition condition01 = new WhereCondition.StringCondition(
+				"T." + Properties.Step.columnName + ">=T." + Properties.Targetstep.columnName);
 		List<DailyStep> datas = buidler.where(condition01)
 				.orderAsc(Properties.StartTime).build().list();
 		

@@ -309,7 +309,7 @@ public class PersonalCenterActivity extends Activity implements OnClickListener 
                 if (userInfo.getTargetStep() != null && userInfo.getTargetStep() > 0) {
                     txt_showgoal.setText("" + userInfo.getTargetStep());
                 }
-                if (sp != null && sp.getString("step", "0") != "0") {
+                if (sp != null && !"0".equals(sp.getString("step", "0"))) {
                     txt_showgoal.setText(sp.getString("step", "0"));
                 }
             }

@@ -236,10 +236,12 @@ public class UserSetting extends FragmentActivity implements View.OnClickListene
 			break;
 
 		case R.id.logout:		
-			// Logout starts MainActivity with FLAG_ACTIVITY_CLEAR_TASK, and this activity does not
-			// call finish itself.
+			// Logout deletes the stored user, tells the screens, and starts MainActivity in a
+			// cleared task.
+			UserInfoDataHelper.deleteUserInfo();
+			sendBroadcast(new Intent("com.lenovo.smartshoes.loginout"));
 			Intent intent02 = new Intent(UserSetting.this, MainActivity.class);
-			intent02.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);  
+			intent02.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);  
 			startActivity(intent02);  
 			break;	
 		default:
