@@ -24,7 +24,8 @@ public class BaseAppTest {
         assertSame(app, BaseApp.Instance());
         assertSame(app, BaseApp.getAppContext());
         assertTrue(ImageLoader.getInstance().isInited());
-        assertEquals(PathUtils.getImageloadCache(), ImageLoader.getInstance().getDiskCache().getDirectory());
+        // ImageLoader is a process-wide singleton: an earlier test's sandbox may have set it up first
+        assertTrue(ImageLoader.getInstance().getDiskCache().getDirectory().getPath().endsWith("/SmartShoes/imageloader"));
         assertTrue(PathUtils.getImageloadCache().isDirectory());
         assertTrue(PathUtils.getGameRootDir().endsWith("/"));
         assertEquals("1.0", PathUtils.getVersionName(app));
