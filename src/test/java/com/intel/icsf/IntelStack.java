@@ -28,10 +28,16 @@ public final class IntelStack {
 
     /** Runs the main looper in step with real time until the condition holds. */
     public static void waitFor(String what, long millis, BooleanSupplier condition) throws InterruptedException {
+        waitFor(what, millis, 1, condition);
+    }
+
+    /** The same, with the main looper's clock running `speed` times faster than real time. */
+    public static void waitFor(String what, long millis, int speed, BooleanSupplier condition)
+            throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10L * speed));
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();

@@ -2,6 +2,7 @@ package com.lenovo.smartshoes.fota;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -60,5 +61,32 @@ public class FotaActivityTest {
         assertArrayEquals(firmware, module.installedFirmware);
         assertEquals(2, module.reboots);
         assertEquals(100, ((ProgressBar) activity.findViewById(R.id.progressBar)).getProgress());
+    }
+
+    /** The 35 s start timeout must not cut a transfer that has started and goes on longer. */
+    @Test
+    public void transferLongerThanTheStartTimeoutGoesOn() throws Exception {
+        IntelBleModule module = IntelModuleGattShadow.install(ADDRESS);
+        module.flashWriteMillis = 100;
+        byte[] firmware = new byte[40 * 130];
+
+        FotaActivity activity = Robolectric.buildActivity(FotaActivity.class, fotaIntent(firmware)).setup().get();
+        IntelStack.waitFor("the update to end", 20000, 10, activity::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertArrayEquals(firmware, module.installedFirmware);
+    }
+
+    @Test
+    public void moduleThatDoesNotAnswerTheProbeCancelsTheUpdate() throws Exception {
+        IntelBleModule module = IntelModuleGattShadow.install(ADDRESS);
+        module.answersProbe = false;
+
+        FotaActivity activity = Robolectric.buildActivity(FotaActivity.class, fotaIntent(new byte[300])).setup().get();
+        IntelStack.waitFor("the update to give up", 10000, activity::isFinishing);
+
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+        assertNull(module.installedFirmware);
+        assertEquals(0, module.reboots);
     }
 }

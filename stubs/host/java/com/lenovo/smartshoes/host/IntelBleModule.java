@@ -90,6 +90,8 @@ public class IntelBleModule {
     private int expectedLength;
     private ByteArrayOutputStream image;
     public volatile byte[] installedFirmware;
+    /** Time the loader takes to write a chunk to flash before it acknowledges it. */
+    public volatile long flashWriteMillis;
     public volatile int reboots;
 
     public IntelBleModule(String address, Radio radio) {
@@ -293,12 +295,14 @@ public class IntelBleModule {
             respond(id, FAIL, new byte[0]);
         } else {
             image.write(update.getData().toByteArray(), 0, update.getData().size());
-            respond(id, OK, new byte[0]);
-            if (image.size() >= expectedLength) {
-                installedFirmware = image.toByteArray();
-                inLoader = false;
-                reboot();
-            }
+            thread.schedule(() -> {
+                respond(id, OK, new byte[0]);
+                if (image.size() >= expectedLength) {
+                    installedFirmware = image.toByteArray();
+                    inLoader = false;
+                    reboot();
+                }
+            }, flashWriteMillis, TimeUnit.MILLISECONDS);
         }
     }
 

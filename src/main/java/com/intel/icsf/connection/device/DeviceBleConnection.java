@@ -71,7 +71,7 @@ public class DeviceBleConnection implements IBleConnection {
     private final BluetoothGattCallback gattCallback = new BluetoothGattCallback() {
         @Override
         public void onConnectionStateChange(BluetoothGatt g, int gattStatus, int newState) {
-            if (g != gatt) {
+            if (!isCurrent(g)) {
                 return;
             }
             if (newState == BluetoothProfile.STATE_CONNECTED) {
@@ -86,7 +86,7 @@ public class DeviceBleConnection implements IBleConnection {
 
         @Override
         public void onServicesDiscovered(BluetoothGatt g, int gattStatus) {
-            if (g != gatt) {
+            if (!isCurrent(g)) {
                 return;
             }
             ArrayList<UUID> services = new ArrayList<>();
@@ -101,7 +101,7 @@ public class DeviceBleConnection implements IBleConnection {
 
         @Override
         public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic characteristic, int gattStatus) {
-            if (g != gatt) {
+            if (!isCurrent(g)) {
                 return;
             }
             for (IBleCallback cb : callbacks) {
@@ -111,7 +111,7 @@ public class DeviceBleConnection implements IBleConnection {
 
         @Override
         public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor descriptor, int gattStatus) {
-            if (g != gatt) {
+            if (!isCurrent(g)) {
                 return;
             }
             for (IBleCallback cb : callbacks) {
@@ -126,7 +126,7 @@ public class DeviceBleConnection implements IBleConnection {
 
         @Override
         public void onCharacteristicChanged(BluetoothGatt g, BluetoothGattCharacteristic characteristic, byte[] value) {
-            if (g != gatt) {
+            if (!isCurrent(g)) {
                 return;
             }
             for (IBleCallback cb : callbacks) {
@@ -139,6 +139,14 @@ public class DeviceBleConnection implements IBleConnection {
         this.context = context;
         this.adapter = BluetoothAdapter.getDefaultAdapter();
         context.registerReceiver(bondReceiver, new IntentFilter(BluetoothDevice.ACTION_BOND_STATE_CHANGED));
+    }
+
+    /**
+     * Events of a closed GATT client are dropped; the lock makes an event that comes while
+     * connectGatt() is still returning wait for the new client to be stored.
+     */
+    private synchronized boolean isCurrent(BluetoothGatt g) {
+        return g == gatt;
     }
 
     public static GATT_STATUS toGattStatus(int gattStatus) {
