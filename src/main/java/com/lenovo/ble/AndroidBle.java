@@ -247,7 +247,7 @@ public class AndroidBle implements IBle {
     private BluetoothAdapter.LeScanCallback mLeScanCallback = new BluetoothAdapter.LeScanCallback() {
         @Override
         public void onLeScan(BluetoothDevice device, int rssi, byte[] scanRecord) {
-            Iterator<IBleScanCallback> iterator = mScanCallbacks.iterator();
+            Iterator<IBleScanCallback> iterator = new ArrayList<IBleScanCallback>(mScanCallbacks).iterator();
             if (mScanCallbacks.isEmpty()) {
                 BLog.E(getTag(), "No LeScan Callback!");
                 return;

@@ -10,6 +10,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.lenovo.smartshoes.host.shoe.StandInShoePair;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +39,8 @@ public class AppStart {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("[start] application " + app.getClass().getName());
+        StandInShoePair.install(app).withToday();
+        System.out.println("[start] stand-in shoes in range: " + StandInShoePair.LEFT_ADDRESS + ", " + StandInShoePair.RIGHT_ADDRESS);
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         File screens = new File("target/screens");
         screens.mkdirs();

@@ -108,7 +108,8 @@ public class GetSportsDataResponse<T extends SportsData> extends
 					step = distance = 0;
 					sList = new ArrayList<DailyData.session>();
 				}
-			} else if (offset - 3 == length) {
+			}
+			if (offset - 3 == length && !sList.isEmpty()) {
 				record.setStep(step);
 				record.setDistance(distance);
 				record.setSessions(sList);

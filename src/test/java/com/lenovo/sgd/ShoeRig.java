@@ -1,0 +1,130 @@
+package com.lenovo.sgd;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.lenovo.ble.BleAdapter;
+import com.lenovo.sgd.DataModel.SportsData;
+import com.lenovo.sgd.shoes.Constants;
+import com.lenovo.sgd.shoes.ForrbidResult;
+import com.lenovo.sgd.shoes.ISmartShoe;
+import com.lenovo.sgd.shoes.ISmartShoeCallback;
+import com.lenovo.sgd.shoes.LenovoShoe.LenovoShoe;
+import com.lenovo.sgd.shoes.LenovoShoe.MessageDispatcher;
+import com.lenovo.sgd.shoes.LenovoShoe.parser.MessageParser;
+import com.lenovo.sgd.shoes.Result;
+import com.lenovo.smartshoes.host.ble.StandInBle;
+import com.lenovo.smartshoes.host.shoe.StandInShoePair;
+import com.lenovo.smartshoes.utils.DeviceInfoUtil;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** The stand-in pair in range, the app's shoe statics fresh, and a callback that records. */
+class ShoeRig implements ISmartShoeCallback<SportsData, Result, ForrbidResult> {
+    final Application app = RuntimeEnvironment.getApplication();
+    final StandInShoePair pair;
+    final List<Integer> states = new CopyOnWriteArrayList<>();
+    final List<Result> results = new CopyOnWriteArrayList<>();
+    final List<SportsData> notifications = new CopyOnWriteArrayList<>();
+    final List<Result> batteries = new CopyOnWriteArrayList<>();
+    final List<ForrbidResult> forbids = new CopyOnWriteArrayList<>();
+    final List<String> progress = new CopyOnWriteArrayList<>();
+
+    ShoeRig() throws Exception {
+        StandInBle.reset();
+        set(BleAdapter.class, "mBle", null);
+        @SuppressWarnings("unchecked")
+        Map<String, MessageDispatcher> pool = (Map<String, MessageDispatcher>) get(LenovoShoe.class, "dispatchers");
+        for (MessageDispatcher dispatcher : pool.values()) {
+            dispatcher.quit();
+        }
+        pool.clear();
+        MessageParser.offset = MessageParser.length = MessageParser.msg_id = 0;
+        set(DeviceInfoUtil.class, "mBatteryUtil", null);
+        pair = StandInShoePair.install(app);
+    }
+
+    /** The bound (left) shoe through the app's own entry, scanned for and bonded. */
+    ISmartShoe connect() {
+        ISmartShoe shoe = DeviceManager.getShoe(app, StandInShoePair.LEFT_ADDRESS.toLowerCase());
+        shoe.registCallback(this);
+        assertTrue(((LenovoShoe) shoe).reconnect());
+        await(() -> shoe.getState() == 2);
+        return shoe;
+    }
+
+    /** Waits (real time) while the BLE threads run, idling the main looper. */
+    static void await(Callable<Boolean> condition) {
+        try {
+            for (int i = 0; i < 2000; i++) {
+                if (condition.call()) {
+                    return;
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(5);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    @SuppressWarnings("unchecked")
+    <T extends Result> T result(int id) {
+        await(() -> results.stream().anyMatch(r -> r.getRequestID() == id));
+        return (T) results.stream().filter(r -> r.getRequestID() == id).findFirst().get();
+    }
+
+    private static Object get(Class<?> cls, String name) throws Exception {
+        Field f = cls.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(null);
+    }
+
+    private static Object set(Class<?> cls, String name, Object value) throws Exception {
+        Object old = get(cls, name);
+        Field f = cls.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, value);
+        return old;
+    }
+
+    @Override
+    public void onConnectionStateChanged(ISmartShoe shoes, int state, int reason) {
+        states.add(state);
+    }
+
+    @Override
+    public void onNotification(ISmartShoe shoes, SportsData data) {
+        notifications.add(data);
+    }
+
+    @Override
+    public void onResult(ISmartShoe shoes, Result result) {
+        results.add(result);
+    }
+
+    @Override
+    public void onBatteryLevelNotification(ISmartShoe shoes, Result result) {
+        batteries.add(result);
+    }
+
+    @Override
+    public void onForrbidAppSendNotification(ISmartShoe shoes, ForrbidResult res) {
+        forbids.add(res);
+    }
+
+    @Override
+    public void onProgress(ISmartShoe shoes, int progress, Constants.LOCATION location, int status) {
+        this.progress.add(location + " " + status);
+    }
+}
