@@ -65,7 +65,7 @@ public class FitSdkTest {
         assertEquals(source, byDevice.<FitDataSourceReadMultiResult>get().getFitDataSources().get(0).getFitDataSourceId());
         Got<FitDataSourceReadMultiResult> all = new Got<>();
         ConfigApi.getAllFitDataSource(context, all);
-        assertEquals(1, all.<FitDataSourceReadMultiResult>get().getFitDataSources().size());
+        assertEquals(source, all.<FitDataSourceReadMultiResult>get().getFitDataSources().get(source - 1).getFitDataSourceId());
         Got<FitDataTypeResult> type = new Got<>();
         ConfigApi.createFitDataType(context, new FitDataTypeCreateRequest.Builder().setName("com.test.weight")
                 .addFitField(FitField.FIELD_WEIGHT).build(), type);

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.lenovo.smartshoes.config.UrlConfig;
 import com.lenovo.smartshoes.R;
 import com.lenovo.smartshoes.greendao.Fashion;
 import com.lenovo.smartshoes.share.platform.QQPlatform;
@@ -120,7 +121,7 @@ public class TrendsItemDetailActivity extends Activity implements OnClickListene
 		super.onResume();
 		// The share image is fetched synchronously on every resume, and the thumbnail is rebuilt
 		// from it each time.
-		bitmap=ImageLoader.getInstance().loadImageSync("http://feed.example/feed/pic?id="+myFashion.getId());
+		bitmap=ImageLoader.getInstance().loadImageSync(UrlConfig.TRENDS_PIC+myFashion.getId());
 		// WeChat, WeChat Moments and Sina get this 100x100 thumbnail; the QQ and QQ Zone shares
 		// pass the image URL instead.
 		thumb=Bitmap.createScaledBitmap(bitmap, 100, 100, true);
@@ -174,12 +175,12 @@ public class TrendsItemDetailActivity extends Activity implements OnClickListene
 			break;
 		case R.id.share_fashion_qq:
 			QQPlatform.shareQQDefaultType(myFashion.getAbstracts(),myFashion.getAbstracts(),myFashion.getUrl(), false,
-					"http://feed.example/feed/pic?id="+myFashion.getId() , false);
+					UrlConfig.TRENDS_PIC+myFashion.getId() , false);
 			QQPlatform.submit(this);
 			break;
 		case R.id.share_fashion_qqzone:
 			ArrayList<String> imgList=new ArrayList<String>();
-			imgList.add("http://feed.example/feed/pic?id="+myFashion.getId());
+			imgList.add(UrlConfig.TRENDS_PIC+myFashion.getId());
 			QQzonePlatform.shareQQZoneWeb(myFashion.getAbstracts(),myFashion.getAbstracts(),myFashion.getUrl(), imgList);
 			QQzonePlatform.submit(this);
 			break;

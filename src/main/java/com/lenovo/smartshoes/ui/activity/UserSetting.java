@@ -213,25 +213,25 @@ public class UserSetting extends FragmentActivity implements View.OnClickListene
 			// weight and age.
 			if (userInfo != null) {
 				popwind = new UserSettingPopWin(this, 0, userInfo); 
-				popwind.showAtLocation(findViewById(R.id.img_head), Gravity.CENTER, 0, 0);
+				popwind.showAtLocation((View) findViewById(R.id.img_head), Gravity.CENTER, 0, 0);
 			}
 			break;
 		case R.id.change_user_height:
 			if (userInfo != null) {
 				popwind = new UserSettingPopWin(this, 1, userInfo); 
-				popwind.showAtLocation(findViewById(R.id.img_head), Gravity.CENTER, 0, 0);
+				popwind.showAtLocation((View) findViewById(R.id.img_head), Gravity.CENTER, 0, 0);
 			}
 			break;
 		case R.id.change_user_weight:
 			if (userInfo != null) {
 				popwind = new UserSettingPopWin(this, 2, userInfo); 
-				popwind.showAtLocation(findViewById(R.id.img_head), Gravity.CENTER, 0, 0);
+				popwind.showAtLocation((View) findViewById(R.id.img_head), Gravity.CENTER, 0, 0);
 			}
 			break;
 		case R.id.change_user_age:
 			if (userInfo!= null) {
 				popwind = new UserSettingPopWin(this, 3, userInfo); 
-				popwind.showAtLocation(findViewById(R.id.img_head), Gravity.CENTER, 0, 0);
+				popwind.showAtLocation((View) findViewById(R.id.img_head), Gravity.CENTER, 0, 0);
 			}
 			break;
 

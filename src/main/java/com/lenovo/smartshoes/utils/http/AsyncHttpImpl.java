@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.lenovo.fit.sdk.request.FitDataReadRequest;
 import com.lenovo.fit.sdk.request.FitDataSourceCreateRequest;
 import com.lenovo.smartshoes.config.SynchFitConstr;
+import com.lenovo.smartshoes.config.UrlConfig;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -30,13 +31,13 @@ public class AsyncHttpImpl {
 
     private static final String VERSION = "1.0";
 
-    // The fitness cloud (the SDK's SERVER2), the app's server and the feed server
-    private static final String FIT_SERVER = onServer("http://iot.example/fitness2");
-    private static final String APP_SERVER = onServer("http://iot.example/smartshoes");
-    private static final String FEED_SERVER = onServer("http://feed.example/feed");
-    private static final String WEIBO_USER_SHOW = onServer("https://api.weibo.com/2/users/show.json");
-    private static final String WECHAT_TOKEN = onServer("https://api.weixin.qq.com/sns/oauth2/access_token");
-    private static final String WECHAT_USER_INFO = onServer("https://api.weixin.qq.com/sns/userinfo");
+    // The fitness cloud (the SDK's SERVER2), the app's server (ends with "/") and the feed server
+    private static final String FIT_SERVER = UrlConfig.server("http://iot.example/fitness2");
+    private static final String APP_SERVER = UrlConfig.BASE_URL2;
+    private static final String FEED_SERVER = UrlConfig.server("http://feed.example/feed");
+    private static final String WEIBO_USER_SHOW = UrlConfig.server("https://api.weibo.com/2/users/show.json");
+    private static final String WECHAT_TOKEN = UrlConfig.server("https://api.weixin.qq.com/sns/oauth2/access_token");
+    private static final String WECHAT_USER_INFO = UrlConfig.server("https://api.weixin.qq.com/sns/userinfo");
 
     private static AsyncHttpImpl mInstance = null;
 
@@ -54,17 +55,6 @@ public class AsyncHttpImpl {
     private AsyncHttpImpl() {
         client = new AsyncHttpClient();
         client.setConnectTimeout(SOCKET_CONNECTION_TIMEOUT);
-    }
-
-    // The one server setting: the system property smartshoes.server replaces scheme, host and
-    // port of a given address; unset, the address stays as given.
-    static String onServer(String url) {
-        String server = System.getProperty("smartshoes.server");
-        if (server == null || server.length() == 0) {
-            return url;
-        }
-        int path = url.indexOf('/', url.indexOf("://") + 3);
-        return server + (path < 0 ? "" : url.substring(path));
     }
 
     /** 注册数据源: the body's content holds fitDataSourceId. */
@@ -144,21 +134,21 @@ public class AsyncHttpImpl {
         params.put("type", type);
         params.put("id", id);
         params.put("up", up);
-        get(APP_SERVER + "/vedio/list", params, callback);
+        get(APP_SERVER + "vedio/list", params, callback);
     }
 
     /** 用户的锻炼记录 */
     public void GetVedioRecordList(String userId, IAsyncHttpResultCallback callback) {
         RequestParams params = new RequestParams();
         params.put("user", userId);
-        get(APP_SERVER + "/vedio/record", params, callback);
+        get(APP_SERVER + "vedio/record", params, callback);
     }
 
     /** 课程详情: the steps of one course. */
     public void GetVedioinfoList(int id, IAsyncHttpResultCallback callback) {
         RequestParams params = new RequestParams();
         params.put("vedio_id", id);
-        get(APP_SERVER + "/vedio/info", params, callback);
+        get(APP_SERVER + "vedio/info", params, callback);
     }
 
     /** 更新锻炼记录: how many times the user finished the course, and when last. */
@@ -169,17 +159,17 @@ public class AsyncHttpImpl {
         params.put("vedio_id", vedioId);
         params.put("time", time);
         params.put("num", num);
-        post(APP_SERVER + "/vedio/record/update", params, callback);
+        post(APP_SERVER + "vedio/record/update", params, callback);
     }
 
     /** 上传分享图片: the body's content is the picture's public address. */
     public void uploadSharePic(String filePath, IAsyncHttpResultCallback callback) {
-        upload(APP_SERVER + "/share/upload", filePath, callback);
+        upload(APP_SERVER + "share/upload", filePath, callback);
     }
 
     /** 上传日志 */
     public void uploadLog(String filePath, IAsyncHttpResultCallback callback) {
-        upload(APP_SERVER + "/log/upload", filePath, callback);
+        upload(APP_SERVER + "log/upload", filePath, callback);
     }
 
     /** 新浪用户信息: name, avatar_large and gender. */
@@ -220,7 +210,7 @@ public class AsyncHttpImpl {
         json.put("age", age);
         RequestParams params = new RequestParams();
         params.put("userInfo", json.toString());
-        post(APP_SERVER + "/user/update", params, callback);
+        post(APP_SERVER + "user/update", params, callback);
     }
 
     /** The fitness cloud's sign parameters, for the given account. */
