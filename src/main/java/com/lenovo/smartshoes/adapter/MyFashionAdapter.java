@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lenovo.smartshoes.R;
+import com.lenovo.smartshoes.config.UrlConfig;
 import com.lenovo.smartshoes.greendao.Fashion;
 import com.lenovo.smartshoes.utils.BitmapUtils;
 
@@ -71,10 +72,10 @@ public class MyFashionAdapter extends BaseAdapter {
 		// BitmapUtils.getImage only when its item's URL differs.
 		if (viewHolder.ImageView.getTag() == null
 				|| !viewHolder.ImageView.getTag().equals(
-						"http://feed.example/feed/pic?id=" + FashionList.get(position).getId())) {
+						UrlConfig.TRENDS_PIC + FashionList.get(position).getId())) {
 			BitmapUtils.getImage(viewHolder.ImageView,
-					"http://feed.example/feed/pic?id=" + FashionList.get(position).getId());
-			viewHolder.ImageView.setTag("http://feed.example/feed/pic?id="
+					UrlConfig.TRENDS_PIC + FashionList.get(position).getId());
+			viewHolder.ImageView.setTag(UrlConfig.TRENDS_PIC
 					+ FashionList.get(position).getId());
 		}
 		// The "" + prefix turns a null abstract into the text "null" instead of throwing.

@@ -599,9 +599,11 @@ public class TrendsActivity extends Activity implements Handler.Callback {
 	}
 
 	/**
-	 * Expects a non-empty list; both cursors come from its ends.
+	 * Expects a non-empty list; both cursors come from its ends. The items go to the fashion
+	 * cache that the next visit shows.
 	 */
 	protected void pushFashionToCache(ArrayList<Fashion> fashionDatas) {
+		TrendDataHelper.insertPullUpLoginTrendDatas(fashionDatas);
 		MIN_PULLDOWN_ID = fashionDatas.get(fashionDatas.size() - 1).getId();
 		MAX_PULLDOWN_ID = fashionDatas.get(0).getId();
 		trendAdapter.addTrendsDatas(fashionDatas, false);
@@ -647,10 +649,9 @@ public class TrendsActivity extends Activity implements Handler.Callback {
 										object.getString("abstract"));
 								total_nums = object.getString("total");
 							}
-							// A non-empty reply is added only when TYPE is pull-down or pull-up.
-							// With any other value, nothing is added and the spinner keeps
-							// running.
-							if (UP == DEFAULT_PULLDOWN) {
+							// A pull-down (sent as direction 0) puts the newer items on top; a
+							// pull-up appends the older ones.
+							if (UP == DEFAULT_PULLDOWN || UP == DEFAULT_UP) {
 								trendAdapter.addTrendsDatasNews(fashionDatas);
 								ptrlistView.onRefreshComplete();
 								MAX_PULLDOWN_ID = fashionDatas.get(0).getId();

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lenovo.smartshoes.R;
+import com.lenovo.smartshoes.config.UrlConfig;
 import com.lenovo.smartshoes.greendao.Fashion;
 import com.lenovo.smartshoes.share.platform.QQPlatform;
 import com.lenovo.smartshoes.share.platform.QQzonePlatform;
@@ -120,10 +121,11 @@ public class TrendsItemDetailActivity extends Activity implements OnClickListene
 		super.onResume();
 		// The share image is fetched synchronously on every resume, and the thumbnail is rebuilt
 		// from it each time.
-		bitmap=ImageLoader.getInstance().loadImageSync("http://feed.example/feed/pic?id="+myFashion.getId());
+		bitmap=ImageLoader.getInstance().loadImageSync(UrlConfig.TRENDS_PIC+myFashion.getId());
 		// WeChat, WeChat Moments and Sina get this 100x100 thumbnail; the QQ and QQ Zone shares
 		// pass the image URL instead.
-		thumb=Bitmap.createScaledBitmap(bitmap, 100, 100, true);
+		// Without the picture (no network) the shares go without a thumbnail.
+		thumb=bitmap==null?null:Bitmap.createScaledBitmap(bitmap, 100, 100, true);
 	}
 	@Override
 	protected void onStop() {
@@ -174,12 +176,12 @@ public class TrendsItemDetailActivity extends Activity implements OnClickListene
 			break;
 		case R.id.share_fashion_qq:
 			QQPlatform.shareQQDefaultType(myFashion.getAbstracts(),myFashion.getAbstracts(),myFashion.getUrl(), false,
-					"http://feed.example/feed/pic?id="+myFashion.getId() , false);
+					UrlConfig.TRENDS_PIC+myFashion.getId() , false);
 			QQPlatform.submit(this);
 			break;
 		case R.id.share_fashion_qqzone:
 			ArrayList<String> imgList=new ArrayList<String>();
-			imgList.add("http://feed.example/feed/pic?id="+myFashion.getId());
+			imgList.add(UrlConfig.TRENDS_PIC+myFashion.getId());
 			QQzonePlatform.shareQQZoneWeb(myFashion.getAbstracts(),myFashion.getAbstracts(),myFashion.getUrl(), imgList);
 			QQzonePlatform.submit(this);
 			break;
