@@ -1,0 +1,150 @@
+package com.lenovo.smartshoes.ui.shareactivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.view.View;
+
+import com.lenovo.smartshoes.BaseApp;
+import com.lenovo.smartshoes.R;
+import com.lenovo.smartshoes.TestUser;
+import com.lenovo.smartshoes.cloud.Got;
+import com.lenovo.smartshoes.db.DataBaseHelper;
+import com.lenovo.smartshoes.greendao.DailyStep;
+import com.lenovo.smartshoes.greendao.UserInfo;
+import com.lenovo.smartshoes.share.ShareTargets;
+import com.lenovo.smartshoes.ui.activity.ShareForUser;
+import com.lenovo.smartshoes.utils.PathUtils;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.modelmsg.WXImageObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+/** Each share card writes its picture and sends it to WeChat, Moments, Weibo, QQ and QZone. */
+// real graphics: pictures and thumbnails are encoded as on a phone
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner.class)
+public class SharingTest {
+
+	private UserInfo user;
+
+	@Before
+	public void setUp() {
+		user = TestUser.signIn("share-user");
+	}
+
+	/** The newest picture in the share folder. */
+	private static File picture() {
+		File newest = null;
+		for (File f : new File(PathUtils.getShareTempForder()).listFiles()) {
+			if (newest == null || f.lastModified() >= newest.lastModified()) {
+				newest = f;
+			}
+		}
+		assertNotNull(newest);
+		assertTrue(BitmapFactory.decodeFile(newest.getPath()).getWidth() > 0);
+		return newest;
+	}
+
+	/**
+	 * Taps the five targets; each picture share reaches its stand-in. Returns Weibo's answer to the
+	 * screen. QZone shares only after the picture's upload to the local server gave its address.
+	 */
+	private static Intent shareToAll(Activity activity, File picture, int weChat, int moments,
+			int weibo, int qq, int qzone) throws Exception {
+		List<SendMessageToWX.Req> sent = ShareTargets.watchWeChat(activity);
+		ShareTargets.installQQ(activity);
+		activity.findViewById(weChat).performClick();
+		activity.findViewById(moments).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals(2, sent.size());
+		assertEquals(picture.getPath(), ((WXImageObject) sent.get(0).message.mediaObject).imagePath);
+		assertEquals(SendMessageToWX.Req.WXSceneTimeline, sent.get(1).scene);
+
+		activity.findViewById(weibo).performClick();
+		Intent answer = shadowOf(activity).getNextStartedActivity();
+		assertEquals(0, answer.getIntExtra("_weibo_resp_errcode", -1));
+
+		ShadowToast.reset();
+		activity.findViewById(qq).performClick();
+		activity.findViewById(qzone).performClick();
+		Got.until(() -> ShadowToast.shownToastCount() == 2);
+		assertEquals(activity.getString(R.string.txt_share_success), ShadowToast.getTextOfLatestToast());
+		return answer;
+	}
+
+	@Test
+	public void personalSummary() throws Exception {
+		ShareForUser activity = Robolectric.buildActivity(ShareForUser.class, new Intent()
+				.putExtra("day", "12").putExtra("stepofday", "8000").putExtra("distance", "40"))
+				.setup().windowFocusChanged(true).get();
+		shareToAll(activity, picture(), R.id.share_today_wechat, R.id.share_today_wechatcircle,
+				R.id.share_today_weibo, R.id.share_today_qq, R.id.share_today_qqzone);
+	}
+
+	@Test
+	public void todaysCard() throws Exception {
+		DailyStep today = new DailyStep();
+		today.setUserId(user.getUserId());
+		today.setDate(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+		today.setStep(6000L);
+		today.setTargetstep(8000L);
+		today.setDistance(3900f);
+		today.setCalories(180f);
+		today.setActivetime(36000L);
+		today.setStartTime(System.currentTimeMillis());
+		DataBaseHelper.getDaoSessionInstance(BaseApp.getAppContext()).getDailyStepDao().insert(today);
+
+		ActivityController<ShareUserInfoActivity> controller =
+				Robolectric.buildActivity(ShareUserInfoActivity.class).setup();
+		ShadowLooper.idleMainLooper();
+		ShareUserInfoActivity activity = controller.get();
+		assertEquals("75%", activity.<android.widget.TextView>findViewById(R.id.txt_complete_percent)
+				.getText().toString().replaceAll(".*: ", ""));
+		Intent answer = shareToAll(activity, picture(), R.id.id_share_wechat, R.id.id_share_wechatcircle,
+				R.id.id_share_weibo, R.id.id_share_qq, R.id.id_share_qqzone);
+		ShadowToast.reset();
+		controller.newIntent(answer);
+		assertEquals(activity.getString(R.string.txt_share_success), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void videoCard() throws Exception {
+		Bundle card = new Bundle();
+		card.putString("user_name", "Runner");
+		card.putString("spt_name", "Yoga");
+		card.putInt("nums", 3);
+		card.putString("calories", "20");
+		card.putString("time", "15");
+		ActivityController<VedioShareActivity> controller = Robolectric.buildActivity(
+				VedioShareActivity.class, new Intent().putExtra("Bundle", card)).setup();
+		ShadowLooper.idleMainLooper();
+		VedioShareActivity activity = controller.get();
+		activity.findViewById(R.id.id_startshare).performClick();
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.share_layout).getVisibility());
+		Intent answer = shareToAll(activity, picture(), R.id.img_share_wechat, R.id.img_share_wechatcircle,
+				R.id.img_share_weibo, R.id.img_share_qq, R.id.img_share_qqzone);
+		ShadowToast.reset();
+		controller.newIntent(answer);
+		assertEquals(activity.getString(R.string.txt_share_success), ShadowToast.getTextOfLatestToast());
+	}
+}
