@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.intel.icsf.itm.TopicManager;
-import com.lenovo.smartshoes.host.IntelModuleGattShadow;
+import com.lenovo.smartshoes.host.ble.StandInBle;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -23,7 +23,7 @@ public final class IntelStack {
         Field instance = TopicManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-        IntelModuleGattShadow.reset();
+        StandInBle.reset();
     }
 
     /** Runs the main looper in step with real time until the condition holds. */

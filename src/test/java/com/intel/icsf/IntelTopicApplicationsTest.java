@@ -18,22 +18,20 @@ import com.intel.messages.common.IntelCommonProto;
 import com.intel.messages.core.IntelNotificationProto;
 import com.intel.messages.core.IntelSystemEventProto;
 import com.intel.messages.core.IntelUserEventProto;
-import com.lenovo.smartshoes.host.IntelBleModule;
-import com.lenovo.smartshoes.host.IntelModuleGattShadow;
+import com.lenovo.smartshoes.host.ble.IntelBleModule;
+import com.lenovo.smartshoes.host.ble.IntelModulePeripheral;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** The topic applications' public calls, over a BleTopicConnection to the stand-in module. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = IntelModuleGattShadow.class)
 public class IntelTopicApplicationsTest {
 
     private static final String ADDRESS = "C4:BE:84:40:50:60";
@@ -44,7 +42,7 @@ public class IntelTopicApplicationsTest {
     @Before
     public void setUp() throws Exception {
         IntelStack.reset();
-        module = IntelModuleGattShadow.install(ADDRESS);
+        module = IntelModulePeripheral.install(ADDRESS);
         AtomicBoolean bound = new AtomicBoolean();
         connection = new BleTopicConnection(RuntimeEnvironment.getApplication(), () -> bound.set(true));
         IntelStack.waitFor("the service", 5000, bound::get);

@@ -11,8 +11,8 @@ import android.widget.ProgressBar;
 
 import com.intel.icsf.IntelStack;
 import com.lenovo.smartshoes.R;
-import com.lenovo.smartshoes.host.IntelBleModule;
-import com.lenovo.smartshoes.host.IntelModuleGattShadow;
+import com.lenovo.smartshoes.host.ble.IntelBleModule;
+import com.lenovo.smartshoes.host.ble.IntelModulePeripheral;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,14 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Random;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = IntelModuleGattShadow.class)
 public class FotaActivityTest {
 
     private static final String ADDRESS = "C4:BE:84:10:20:30";
@@ -49,7 +47,7 @@ public class FotaActivityTest {
 
     @Test
     public void updatesTheModuleThroughRebootsWithProgressToTheEnd() throws Exception {
-        IntelBleModule module = IntelModuleGattShadow.install(ADDRESS);
+        IntelBleModule module = IntelModulePeripheral.install(ADDRESS);
         byte[] firmware = new byte[1000];
         new Random(7).nextBytes(firmware);
 
@@ -66,7 +64,7 @@ public class FotaActivityTest {
     /** The 35 s start timeout must not cut a transfer that has started and goes on longer. */
     @Test
     public void transferLongerThanTheStartTimeoutGoesOn() throws Exception {
-        IntelBleModule module = IntelModuleGattShadow.install(ADDRESS);
+        IntelBleModule module = IntelModulePeripheral.install(ADDRESS);
         module.flashWriteMillis = 100;
         byte[] firmware = new byte[40 * 130];
 
@@ -79,7 +77,7 @@ public class FotaActivityTest {
 
     @Test
     public void moduleThatDoesNotAnswerTheProbeCancelsTheUpdate() throws Exception {
-        IntelBleModule module = IntelModuleGattShadow.install(ADDRESS);
+        IntelBleModule module = IntelModulePeripheral.install(ADDRESS);
         module.answersProbe = false;
 
         FotaActivity activity = Robolectric.buildActivity(FotaActivity.class, fotaIntent(new byte[300])).setup().get();

@@ -35,6 +35,7 @@ public class Ispp implements IBleCallback {
 
     private final Queue<Segment> outgoing = new LinkedList<>();
     private boolean writing;
+    private boolean inWriteCall;
     private Segment inFlight;
     private ByteArrayOutputStream incoming;
 
@@ -84,13 +85,26 @@ public class Ispp implements IBleCallback {
         incoming = null;
     }
 
+    /**
+     * A stack that completes a write inside writeCharacteristic calls back here before the write
+     * returns; the loop below then goes on, so segments still leave in order.
+     */
     private void writeNext() {
+        if (inWriteCall) {
+            return;
+        }
         while (!writing && !outgoing.isEmpty()) {
             Segment next = outgoing.poll();
             inFlight = next;
             writing = true;
-            if (!bleConnection.writeCharacteristic(IsppUtils.ISSP_SERVICE_UUID, IsppUtils.ISSP_CONTROL_CHAR, next.bytes)
-                    && inFlight == next) {
+            boolean accepted;
+            inWriteCall = true;
+            try {
+                accepted = bleConnection.writeCharacteristic(IsppUtils.ISSP_SERVICE_UUID, IsppUtils.ISSP_CONTROL_CHAR, next.bytes);
+            } finally {
+                inWriteCall = false;
+            }
+            if (!accepted && inFlight == next) {
                 LOGE(TAG, "ISPP segment write refused, dropped");
                 inFlight = null;
                 writing = false;

@@ -1,5 +1,5 @@
 // Stand-in for a shoe's Intel BLE module (not the app's code): ISPP, IASP, topics and firmware update.
-package com.lenovo.smartshoes.host;
+package com.lenovo.smartshoes.host.ble;
 
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
@@ -63,6 +63,7 @@ public class IntelBleModule {
     public final String address;
     private final Radio radio;
     private final ScheduledExecutorService thread = Executors.newSingleThreadScheduledExecutor();
+    private List<BluetoothGattService> services;
 
     /** When false the module stays silent to the probe, as a module without the topic manager. */
     public volatile boolean answersProbe = true;
@@ -99,17 +100,20 @@ public class IntelBleModule {
         this.radio = radio;
     }
 
-    /** The GATT table the phone discovers. */
-    public List<BluetoothGattService> services() {
-        BluetoothGattService service = new BluetoothGattService(IsppUtils.ISSP_SERVICE_UUID,
-                BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        BluetoothGattCharacteristic ch = new BluetoothGattCharacteristic(IsppUtils.ISSP_CONTROL_CHAR,
-                BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_NOTIFY,
-                BluetoothGattCharacteristic.PERMISSION_WRITE);
-        ch.addDescriptor(new BluetoothGattDescriptor(IsppUtils.CLIENT_CHARACTERISTIC_CONFIG,
-                BluetoothGattDescriptor.PERMISSION_WRITE));
-        service.addCharacteristic(ch);
-        return Collections.singletonList(service);
+    /** The GATT table the phone discovers (the same objects each time). */
+    public synchronized List<BluetoothGattService> services() {
+        if (services == null) {
+            BluetoothGattService service = new BluetoothGattService(IsppUtils.ISSP_SERVICE_UUID,
+                    BluetoothGattService.SERVICE_TYPE_PRIMARY);
+            BluetoothGattCharacteristic ch = new BluetoothGattCharacteristic(IsppUtils.ISSP_CONTROL_CHAR,
+                    BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_NOTIFY,
+                    BluetoothGattCharacteristic.PERMISSION_WRITE);
+            ch.addDescriptor(new BluetoothGattDescriptor(IsppUtils.CLIENT_CHARACTERISTIC_CONFIG,
+                    BluetoothGattDescriptor.PERMISSION_WRITE));
+            service.addCharacteristic(ch);
+            services = Collections.singletonList(service);
+        }
+        return services;
     }
 
     /** A new link: ISPP has to be opened again. */
