@@ -20,10 +20,14 @@ public final class IntelStack {
 
     /** The topic manager is a process singleton; each test starts from a new one. */
     public static void reset() throws Exception {
-        Field instance = TopicManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        set(TopicManager.class, "instance", null);
         StandInBle.reset();
+    }
+
+    public static void set(Class<?> cls, String name, Object value) throws Exception {
+        Field field = cls.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     /** Runs the main looper in step with real time until the condition holds. */

@@ -50,6 +50,7 @@ public class FotaCheckActivity extends Activity implements
 	private TextView mTextView;
 	private String mFotaFileDir;
 	private ISmartShoe mSmartShoe;
+	private String mSlaveAddress;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -71,6 +72,9 @@ public class FotaCheckActivity extends Activity implements
 			finish();
 		}
 		mSmartShoe = MyBindshoes.getSmartShoe(this);
+		// The slave's address is only known while the shoes are connected and paired: kept for
+		// after the updates, which unpair and disconnect them
+		mSlaveAddress = getSlaveAddress();
 	}
 
 	private boolean checkElectricitySufficient() {
@@ -169,7 +173,7 @@ public class FotaCheckActivity extends Activity implements
 			}
 			break;
 		case MSG_BIND_SLAVE:
-			String slaveAddr = getSlaveAddress().replace(":", "");
+			String slaveAddr = mSlaveAddress.replace(":", "");
 			Log.i(TAG, "slaveAddr:" + slaveAddr);
 			mSmartShoe.setWhiteList(slaveAddr);
 			mHandler.sendEmptyMessageDelayed(MSG_FINISH, 3000L);
@@ -207,9 +211,9 @@ public class FotaCheckActivity extends Activity implements
 		if (requestCode == REQ_CODE) {
 			if (resultCode == Activity.RESULT_OK) {
 				String address = data.getStringExtra(FotaActivity.DEVICE_EXTRA);
-				if (address.equals(getMasterAddress()) && !"FF:FF:FF:FF:FF:FF".equals(getSlaveAddress())) {
+				if (address.equals(getMasterAddress()) && !"FF:FF:FF:FF:FF:FF".equals(mSlaveAddress)) {
 					showMsg("Your second smart shoe will be upgraded soon. Wait please...");
-					startFota(getSlaveAddress());
+					startFota(mSlaveAddress);
 				} else {
 					showMsg("Your smart shoes all have been upgraded. Wait please...");
 					reconnectBle();

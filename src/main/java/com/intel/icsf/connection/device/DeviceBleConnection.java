@@ -20,6 +20,7 @@ import com.intel.icsf.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -170,12 +171,19 @@ public class DeviceBleConnection implements IBleConnection {
         return adapter != null;
     }
 
+    /**
+     * Addresses may come in lower case (the shoe reports its partner so); Android takes upper case.
+     */
+    private static String canonical(String deviceAddress) {
+        return deviceAddress == null ? null : deviceAddress.toUpperCase(Locale.US);
+    }
+
     public boolean isPaired(String deviceAddress) {
-        return adapter != null && adapter.getRemoteDevice(deviceAddress).getBondState() == BluetoothDevice.BOND_BONDED;
+        return adapter != null && adapter.getRemoteDevice(canonical(deviceAddress)).getBondState() == BluetoothDevice.BOND_BONDED;
     }
 
     public boolean pair(String deviceAddress) {
-        return adapter != null && adapter.getRemoteDevice(deviceAddress).createBond();
+        return adapter != null && adapter.getRemoteDevice(canonical(deviceAddress)).createBond();
     }
 
     public boolean isConnected() {
@@ -183,7 +191,7 @@ public class DeviceBleConnection implements IBleConnection {
     }
 
     public boolean isConnected(String deviceAddress) {
-        return status == CONNECTION_STATUS.CONNECTED && deviceAddress != null && deviceAddress.equals(address);
+        return status == CONNECTION_STATUS.CONNECTED && deviceAddress != null && canonical(deviceAddress).equals(address);
     }
 
     /**
@@ -191,13 +199,13 @@ public class DeviceBleConnection implements IBleConnection {
      * time the device is in range again, until disconnect().
      */
     public synchronized boolean connect(String deviceAddress, boolean autoConnect) {
-        if (adapter == null || !BluetoothAdapter.checkBluetoothAddress(deviceAddress)) {
+        if (adapter == null || !BluetoothAdapter.checkBluetoothAddress(canonical(deviceAddress))) {
             return false;
         }
         closeGatt();
-        address = deviceAddress;
+        address = canonical(deviceAddress);
         changeStatus(CONNECTION_STATUS.CONNECTING, BluetoothGatt.GATT_SUCCESS);
-        gatt = adapter.getRemoteDevice(deviceAddress).connectGatt(context, autoConnect, gattCallback);
+        gatt = adapter.getRemoteDevice(address).connectGatt(context, autoConnect, gattCallback);
         return gatt != null;
     }
 
