@@ -66,7 +66,7 @@ public class LoginProfileTest {
         assertEquals(chosen.getWeight(), again.getWeight(), 0.01f);
     }
 
-    private static UserInfo login(String openId, String nickName) throws Exception {
+    static UserInfo login(String openId, String nickName) throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Map<String, String> info = new HashMap<>();
         info.put("thirdOpenId", openId);
@@ -74,7 +74,8 @@ public class LoginProfileTest {
         info.put("nickName", nickName);
         info.put("gender", "1");
         login.getSourceid(info);
-        Got.until(() -> UserInfoDataHelper.getUserInfo() != null);
+        Got.until(() -> UserInfoDataHelper.getUserInfo() != null
+                && openId.equals(UserInfoDataHelper.getUserInfo().getUserId()));
         return UserInfoDataHelper.getUserInfo();
     }
 }
