@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.lenovo.smartshoes.config.UrlConfig;
 import com.lenovo.smartshoes.R;
+import com.lenovo.smartshoes.config.UrlConfig;
 import com.lenovo.smartshoes.greendao.Fashion;
 import com.lenovo.smartshoes.utils.BitmapUtils;
 

@@ -12,6 +12,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.lenovo.smartshoes.R;
+import com.lenovo.smartshoes.host.shoe.StandInShoePair;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,8 @@ public class AppStart {
         LocalCloud.start();
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("[start] application " + app.getClass().getName());
+        StandInShoePair.install(app).withToday();
+        System.out.println("[start] stand-in shoes in range: " + StandInShoePair.LEFT_ADDRESS + ", " + StandInShoePair.RIGHT_ADDRESS);
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         File screens = new File("target/screens");
         screens.mkdirs();

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.lenovo.smartshoes.config.UrlConfig;
 import com.lenovo.smartshoes.R;
+import com.lenovo.smartshoes.config.UrlConfig;
 import com.lenovo.smartshoes.greendao.Fashion;
 import com.lenovo.smartshoes.share.platform.QQPlatform;
 import com.lenovo.smartshoes.share.platform.QQzonePlatform;
@@ -124,7 +125,8 @@ public class TrendsItemDetailActivity extends Activity implements OnClickListene
 		bitmap=ImageLoader.getInstance().loadImageSync(UrlConfig.TRENDS_PIC+myFashion.getId());
 		// WeChat, WeChat Moments and Sina get this 100x100 thumbnail; the QQ and QQ Zone shares
 		// pass the image URL instead.
-		thumb=Bitmap.createScaledBitmap(bitmap, 100, 100, true);
+		// Without the picture (no network) the shares go without a thumbnail.
+		thumb=bitmap==null?null:Bitmap.createScaledBitmap(bitmap, 100, 100, true);
 	}
 	@Override
 	protected void onStop() {
