@@ -171,9 +171,9 @@ public final class LocalCloud {
         publishCourse("Burn", "燃脂", 4, 60f, 20, "Run", "Jump");
         publishFirmware("1.0.0");
         publishApp("1.0.0", false);
-        // the partner games of UrlConfig, served under game/
-        file("subway.apk", "apk game subway".getBytes(StandardCharsets.UTF_8));
-        file("babaqunaer.apk", "apk game where father".getBytes(StandardCharsets.UTF_8));
+        // the partner games of UrlConfig
+        file("game-subway.apk", "apk game subway".getBytes(StandardCharsets.UTF_8));
+        file("game-where-father.apk", "apk game where father".getBytes(StandardCharsets.UTF_8));
     }
 
     private JSONObject release(String version, String url, int size) {
@@ -221,8 +221,8 @@ public final class LocalCloud {
 
     private Object route(String path, Map<String, String> p, Map<String, byte[]> uploads) {
         String account = p.get("open_id") + "/" + p.get("user_type");
-        if (path.startsWith("/files/") || path.contains("/game/")) {
-            return files.get(path.substring(path.lastIndexOf('/') + 1));
+        if (path.startsWith("/files/")) {
+            return files.get(path.substring(7));
         }
         // the fitness cloud (SERVER and SERVER2)
         if (path.endsWith("/createFitDataSource")) return createSource(JSON.parseObject(p.get("fitDataSource")), account);
