@@ -15,6 +15,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -35,7 +36,8 @@ import javax.imageio.ImageIO;
  * (open_id + user_type) and read back from that store, in the envelope
  * {"state":0,"message":"ok","content":"<JSON as a string>"}. App server: feed, courses, exercise
  * records, uploads, firmware and app releases. Every file a reply names is served under /files/.
- * Start it with {@link #start()}: it sets the system property smartshoes.server to its base URL.
+ * Start it with {@link #start()}: it listens on the port that smartshoes.server names (the build
+ * reserves one for the tests) or on a free one, and sets smartshoes.server to its base URL.
  */
 public final class LocalCloud {
 
@@ -73,7 +75,7 @@ public final class LocalCloud {
     public static synchronized LocalCloud start() {
         if (instance == null) {
             try {
-                HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+                HttpServer server = bind();
                 LocalCloud cloud = new LocalCloud("http://127.0.0.1:" + server.getAddress().getPort());
                 server.createContext("/", cloud::handle);
                 server.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -90,6 +92,17 @@ public final class LocalCloud {
         }
         System.setProperty(PROPERTY, instance.base);
         return instance;
+    }
+
+    /** The loopback port the setting already names (the build reserves one), else a free one. */
+    private static HttpServer bind() throws IOException {
+        String given = System.getProperty(PROPERTY, "");
+        int port = given.startsWith("http://127.0.0.1:") ? Integer.parseInt(given.substring(17)) : 0;
+        try {
+            return HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        } catch (BindException e) {
+            return HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        }
     }
 
     public String base() {
