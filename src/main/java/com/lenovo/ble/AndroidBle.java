@@ -23,7 +23,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
-import java.util.Locale;
 import java.util.Queue;
 import java.util.UUID;
 
@@ -777,7 +776,6 @@ public class AndroidBle implements IBle {
      * through onConnectionStateChange, which closes the client and clears the queue.
      */
     public void handleDisconnectReq(String address) {
-        address = address.toUpperCase(Locale.getDefault());
         BLog.D(getTag(), "handleDisconnectReq() - " + address);
         if (mBluetoothGatt == null) {
             BLog.W(getTag(), "State Error, Ignore...");

@@ -14,9 +14,7 @@ import com.lenovo.smartshoes.host.shoe.StandInShoePair;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShoeConnectionTest {
@@ -39,11 +37,9 @@ public class ShoeConnectionTest {
         shoe.registCallback(rig);
         ((LenovoShoe) shoe).reconnect();
         ShoeRig.await(rig.pair.left::isListening);
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
-        ShoeRig.await(() -> rig.pair.left.getReceived().contains(0x19));
+        ShoeRig.advanceUntil(() -> rig.pair.left.getReceived().contains(0x19));
         assertEquals(1, shoe.getState());
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(8));
-        ShoeRig.await(() -> rig.states.contains(0));
+        ShoeRig.advanceUntil(() -> rig.states.contains(0));
         assertEquals(0, shoe.getState());
         assertTrue(!rig.pair.left.isConnected());
     }

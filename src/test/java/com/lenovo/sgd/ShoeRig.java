@@ -21,8 +21,10 @@ import com.lenovo.smartshoes.host.shoe.StandInShoePair;
 import com.lenovo.smartshoes.utils.DeviceInfoUtil;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -76,6 +78,14 @@ class ShoeRig implements ISmartShoeCallback<SportsData, Result, ForrbidResult> {
             throw new AssertionError(e);
         }
         throw new AssertionError("timed out");
+    }
+
+    /** Lets the fake clock run, a quarter second at a time, until condition holds. */
+    static void advanceUntil(Callable<Boolean> condition) {
+        await(() -> {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(250));
+            return condition.call();
+        });
     }
 
     @SuppressWarnings("unchecked")

@@ -1467,6 +1467,13 @@ public class MessageDispatcher extends HandlerThread implements IBleCallback, IB
                 {
                     UpdateFirmwareRequest updateFirmwareRequest = (UpdateFirmwareRequest) msg;
                     updateFirmwareRequest.start();
+                    // start() leaves the steps idle when the image file cannot be read
+                    if (subTask.getStatus() == MessageQueue.Status.IDLE)
+                    {
+                        subTask.cancel();
+                        handleException(new MessageResponse(31, LenovoShoe.FAILURE));
+                        return;
+                    }
                 }
                 request = subTask.peek();
             }
@@ -2005,6 +2012,18 @@ public class MessageDispatcher extends HandlerThread implements IBleCallback, IB
                 for (ISmartShoeCallback callback : callbacks)
                 {
                     callback.onResult(device, new EchoeTestResult(echoTestResp.getValue()));
+                }
+            }
+            removeRequest();
+            break;
+
+        case 243:
+            CommandResponse factoryResetResp = new CommandResponse(msg);
+            if (!callbacks.isEmpty())
+            {
+                for (ISmartShoeCallback callback : callbacks)
+                {
+                    callback.onResult(device, new Result(243, factoryResetResp.getStatus()));
                 }
             }
             removeRequest();
