@@ -213,33 +213,35 @@ public class UserSetting extends FragmentActivity implements View.OnClickListene
 			// weight and age.
 			if (userInfo != null) {
 				popwind = new UserSettingPopWin(this, 0, userInfo); 
-				popwind.showAtLocation(findViewById(R.id.img_head), Gravity.CENTER, 0, 0);
+				popwind.showAtLocation((View) findViewById(R.id.img_head), Gravity.CENTER, 0, 0);
 			}
 			break;
 		case R.id.change_user_height:
 			if (userInfo != null) {
 				popwind = new UserSettingPopWin(this, 1, userInfo); 
-				popwind.showAtLocation(findViewById(R.id.img_head), Gravity.CENTER, 0, 0);
+				popwind.showAtLocation((View) findViewById(R.id.img_head), Gravity.CENTER, 0, 0);
 			}
 			break;
 		case R.id.change_user_weight:
 			if (userInfo != null) {
 				popwind = new UserSettingPopWin(this, 2, userInfo); 
-				popwind.showAtLocation(findViewById(R.id.img_head), Gravity.CENTER, 0, 0);
+				popwind.showAtLocation((View) findViewById(R.id.img_head), Gravity.CENTER, 0, 0);
 			}
 			break;
 		case R.id.change_user_age:
 			if (userInfo!= null) {
 				popwind = new UserSettingPopWin(this, 3, userInfo); 
-				popwind.showAtLocation(findViewById(R.id.img_head), Gravity.CENTER, 0, 0);
+				popwind.showAtLocation((View) findViewById(R.id.img_head), Gravity.CENTER, 0, 0);
 			}
 			break;
 
 		case R.id.logout:		
-			// Logout starts MainActivity with FLAG_ACTIVITY_CLEAR_TASK, and this activity does not
-			// call finish itself.
+			// Logout deletes the stored user, tells the screens, and starts MainActivity in a
+			// cleared task.
+			UserInfoDataHelper.deleteUserInfo();
+			sendBroadcast(new Intent("com.lenovo.smartshoes.loginout"));
 			Intent intent02 = new Intent(UserSetting.this, MainActivity.class);
-			intent02.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);  
+			intent02.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);  
 			startActivity(intent02);  
 			break;	
 		default:
