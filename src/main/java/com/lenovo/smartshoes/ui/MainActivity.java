@@ -659,7 +659,6 @@ public class MainActivity extends SlidingFragmentActivity implements MenuFragmen
             hourStep[i] = 0L;
             historyHourStep[i] = 0L;
         }
-        long tempStep = 0L;
 
 
         String str_history = DateFormatUtils.getSpecialTypeFormat(1).format(data.getDate());
@@ -671,6 +670,7 @@ public class MainActivity extends SlidingFragmentActivity implements MenuFragmen
         for (int i = 0; i < sessionList.size(); i++) {
 
             SportsData tempSportsData = sessionList.get(i).getRecord();
+            long tempStep = 0L;
             int hour = sessionList.get(i).getStarttime() / 3600;
             SportsData.ACTIVITY_TYPE type = tempSportsData.getType();
 
@@ -786,7 +786,7 @@ public class MainActivity extends SlidingFragmentActivity implements MenuFragmen
                         public void run() {
                             UserInfo mUser = UserInfoDataHelper.getUserInfo();
                             if (mUser != null) {
-                                UserProfile profile = new UserProfile(mUser.getUserId(), mUser.getGender(), mUser.getAge(), mUser.getHeight(), mUser.getWeight());
+                                UserProfile profile = new UserProfile(mUser.getUserId(), mUser.getGender(), mUser.getAge(), mUser.getHeight() / 100, mUser.getWeight());
                                 mSmarShoe.setUserProfile(profile);
                             }
                         }
