@@ -37,7 +37,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** Each share card writes its picture and sends it to WeChat, Moments, Weibo, QQ and QZone. */
 // real graphics: pictures and thumbnails are encoded as on a phone
@@ -71,24 +73,30 @@ public class SharingTest {
 	 */
 	private static Intent shareToAll(Activity activity, File picture, int weChat, int moments,
 			int weibo, int qq, int qzone) throws Exception {
+		return shareToAll(activity, activity.getWindow().getDecorView(), picture,
+				R.string.txt_share_success, weChat, moments, weibo, qq, qzone);
+	}
+
+	private static Intent shareToAll(Activity activity, View root, File picture, int done, int weChat,
+			int moments, int weibo, int qq, int qzone) throws Exception {
 		List<SendMessageToWX.Req> sent = ShareTargets.watchWeChat(activity);
 		ShareTargets.installQQ(activity);
-		activity.findViewById(weChat).performClick();
-		activity.findViewById(moments).performClick();
+		root.findViewById(weChat).performClick();
+		root.findViewById(moments).performClick();
 		ShadowLooper.idleMainLooper();
 		assertEquals(2, sent.size());
 		assertEquals(picture.getPath(), ((WXImageObject) sent.get(0).message.mediaObject).imagePath);
 		assertEquals(SendMessageToWX.Req.WXSceneTimeline, sent.get(1).scene);
 
-		activity.findViewById(weibo).performClick();
+		root.findViewById(weibo).performClick();
 		Intent answer = shadowOf(activity).getNextStartedActivity();
 		assertEquals(0, answer.getIntExtra("_weibo_resp_errcode", -1));
 
 		ShadowToast.reset();
-		activity.findViewById(qq).performClick();
-		activity.findViewById(qzone).performClick();
+		root.findViewById(qq).performClick();
+		root.findViewById(qzone).performClick();
 		Got.until(() -> ShadowToast.shownToastCount() == 2);
-		assertEquals(activity.getString(R.string.txt_share_success), ShadowToast.getTextOfLatestToast());
+		assertEquals(activity.getString(done), ShadowToast.getTextOfLatestToast());
 		return answer;
 	}
 
@@ -146,5 +154,49 @@ public class SharingTest {
 		ShadowToast.reset();
 		controller.newIntent(answer);
 		assertEquals(activity.getString(R.string.txt_share_success), ShadowToast.getTextOfLatestToast());
+	}
+
+	private static Bundle extra(String key, int value) {
+		Bundle bundle = new Bundle();
+		bundle.putInt(key, value);
+		return bundle;
+	}
+
+	@Test
+	public void achievementUnlockedCard() throws Exception {
+		AchievementStrikeActivity activity = Robolectric.buildActivity(AchievementStrikeActivity.class,
+				new Intent().putExtra("Bundle", extra("num", 3))).setup().get();
+		ShadowLooper.idleMainLooper();
+		activity.findViewById(R.id.s_btn_share).performClick();
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.share_layout).getVisibility());
+		shareToAll(activity, picture(), R.id.img_share_wechat, R.id.img_share_wechatcircle,
+				R.id.img_share_weibo, R.id.img_share_qq, R.id.img_share_qqzone);
+	}
+
+	@Test
+	public void achievementAndVideoDialogs() throws Exception {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		AchieventDialog badge = new AchieventDialog(activity, R.style.VedioShareDialog, 2, true);
+		badge.show();
+		View root = badge.getWindow().getDecorView();
+		root.findViewById(R.id.btn_share).performClick();
+		shareToAll(activity, root, picture(), R.string.send_sucess, R.id.img_share_wechat,
+				R.id.img_share_wechatcircle, R.id.img_share_weibo, R.id.img_share_qq, R.id.img_share_qqzone);
+		badge.dismiss();
+
+		Map<String, Object> card = new HashMap<String, Object>();
+		card.put("user_name", "Runner");
+		card.put("spt_name", "Yoga");
+		card.put("nums", 3);
+		card.put("calories", "20");
+		card.put("time", "15");
+		VedioShareDialog video = new VedioShareDialog(activity, R.style.VedioShareDialog, card);
+		video.show();
+		root = video.getWindow().getDecorView();
+		root.findViewById(R.id.id_startshare).performClick();
+		shareToAll(activity, root, picture(), R.string.send_sucess, R.id.img_share_wechat,
+				R.id.img_share_wechatcircle, R.id.img_share_weibo, R.id.img_share_qq, R.id.img_share_qqzone);
+		root.findViewById(R.id.id_sharelayout_close).performClick();
+		assertTrue(!video.isShowing());
 	}
 }
