@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lenovo.smartshoes.config.UrlConfig;
 import com.lenovo.smartshoes.R;
 import com.lenovo.smartshoes.config.UrlConfig;
 import com.lenovo.smartshoes.greendao.Fashion;

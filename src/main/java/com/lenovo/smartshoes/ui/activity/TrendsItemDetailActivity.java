@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.lenovo.smartshoes.config.UrlConfig;
 import com.lenovo.smartshoes.R;
 import com.lenovo.smartshoes.config.UrlConfig;
 import com.lenovo.smartshoes.greendao.Fashion;
