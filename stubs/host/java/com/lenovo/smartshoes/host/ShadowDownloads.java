@@ -50,6 +50,12 @@ public class ShadowDownloads extends ShadowDownloadManager {
     protected int remove(long... ids) {
         for (long id : ids) {
             removed.add(id);
+            // as the system does, a download that is removed loses its file too
+            DownloadManager.Request request = getRequest(id);
+            if (request != null) {
+                Uri destination = ((ShadowRequest) Shadow.extract(request)).getDestination();
+                new File(destination.getPath()).delete();
+            }
         }
         return super.remove(ids);
     }
