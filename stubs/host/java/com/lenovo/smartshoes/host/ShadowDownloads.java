@@ -3,6 +3,8 @@ package com.lenovo.smartshoes.host;
 
 import android.app.DownloadManager;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -58,6 +60,25 @@ public class ShadowDownloads extends ShadowDownloadManager {
             }
         }
         return super.remove(ids);
+    }
+
+    /** The asked downloads as the system's cursor gives them: every column readable as text too. */
+    @Override
+    @Implementation
+    protected Cursor query(DownloadManager.Query query) {
+        MatrixCursor cursor = new MatrixCursor(new String[] {DownloadManager.COLUMN_ID,
+                DownloadManager.COLUMN_STATUS, DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR,
+                DownloadManager.COLUMN_TOTAL_SIZE_BYTES, DownloadManager.COLUMN_URI,
+                DownloadManager.COLUMN_LOCAL_URI});
+        for (long id : ((ShadowQuery) Shadow.extract(query)).getIds()) {
+            DownloadManager.Request request = getRequest(id);
+            if (request != null) {
+                ShadowRequest shadow = Shadow.extract(request);
+                cursor.addRow(new Object[] {id, shadow.getStatus(), shadow.getBytesSoFar(),
+                        shadow.getTotalSize(), shadow.getUri().toString(), shadow.getDestination().toString()});
+            }
+        }
+        return cursor;
     }
 
     private static void fetch(long id, ShadowRequest request) {
