@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,6 +17,8 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lenovo.smartshoes.R;
+import com.lenovo.smartshoes.TestUser;
+import com.lenovo.smartshoes.adapter.MyFashionAdapter;
 import com.lenovo.smartshoes.adapter.TrendAdapter;
 import com.lenovo.smartshoes.cloud.Got;
 import com.lenovo.smartshoes.db.TrendDataHelper;
@@ -31,12 +35,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 // real graphics: the share thumbnails are encoded as on a phone
@@ -97,6 +104,14 @@ public class TrendsTest {
 		assertEquals(View.VISIBLE, banner.getVisibility());
 		assertTrue(banner.getText().toString().startsWith("有1"));
 
+		// ten rows down, the back-to-top button shows; it takes the list back up
+		View toTop = activity.findViewById(R.id.imgbtn_down_top);
+		list(activity).setSelection(12);
+		ShadowLooper.idleMainLooper();
+		assertEquals(View.VISIBLE, toTop.getVisibility());
+		toTop.performClick();
+		assertEquals(View.GONE, toTop.getVisibility());
+
 		// the list's first row is the pull header: row 1 is the newest item
 		list(activity).performItemClick(null, 1, 1);
 		Intent detail = shadowOf(activity).getNextStartedActivity();
@@ -118,6 +133,29 @@ public class TrendsTest {
 		final long newest = cloud.publishFeed(true, "new look").getLongValue("id");
 		pull(again, true);
 		Got.until(() -> id(adapter(again), 0) == newest);
+	}
+
+	@Test
+	public void signedInTrendsAreCachedForTheNextVisit() throws Exception {
+		TestUser.signIn("trends-user");
+		Intent custom = new Intent().putExtra("flagoftrends", true);
+		final TrendAdapter adapter = adapter(Robolectric.buildActivity(TrendsActivity.class, custom).setup().get());
+		Got.until(() -> adapter.getCount() > 0);
+		assertEquals(adapter.getCount(), TrendDataHelper.loadLoginTrendCahceDatas().size());
+		TrendsActivity again = Robolectric.buildActivity(TrendsActivity.class, custom).setup().get();
+		assertEquals(id(adapter, 0), id(adapter(again), 0));
+	}
+
+	@Test
+	public void fashionAdapterShowsEachItemWithItsPicture() {
+		Fashion look = new Fashion();
+		look.setId(7L);
+		look.setAbstracts("look");
+		Context context = RuntimeEnvironment.getApplication();
+		View row = new MyFashionAdapter(context, new ArrayList<Fashion>(Arrays.asList(look)))
+				.getView(0, null, new FrameLayout(context));
+		assertEquals("look", ((TextView) row.findViewById(R.id.item_text)).getText().toString());
+		assertEquals(cloud.base() + "/feed/pic?id=7", row.findViewById(R.id.image_back).getTag());
 	}
 
 	@Test
