@@ -21,6 +21,7 @@ import com.lenovo.smartshoes.TestUser;
 import com.lenovo.smartshoes.adapter.MyFashionAdapter;
 import com.lenovo.smartshoes.adapter.TrendAdapter;
 import com.lenovo.smartshoes.cloud.Got;
+import com.lenovo.smartshoes.db.DataBaseHelper;
 import com.lenovo.smartshoes.db.TrendDataHelper;
 import com.lenovo.smartshoes.db.UserInfoDataHelper;
 import com.lenovo.smartshoes.greendao.Fashion;
@@ -57,6 +58,7 @@ public class TrendsTest {
 	public void setUp() {
 		cloud = LocalCloud.start();
 		UserInfoDataHelper.deleteUserInfo();
+		DataBaseHelper.getDaoSessionInstance(RuntimeEnvironment.getApplication()).getFashionDao().deleteAll();
 	}
 
 	private static ListView list(TrendsActivity activity) {
