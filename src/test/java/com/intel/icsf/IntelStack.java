@@ -24,6 +24,11 @@ public final class IntelStack {
         StandInBle.reset();
     }
 
+    /** The module's install lets the app bind its services for real; other tests keep the default. */
+    public static void done() {
+        System.clearProperty("robolectric.bindRealServices");
+    }
+
     public static void set(Class<?> cls, String name, Object value) throws Exception {
         Field field = cls.getDeclaredField(name);
         field.setAccessible(true);

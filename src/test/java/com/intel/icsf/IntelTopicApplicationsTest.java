@@ -21,6 +21,7 @@ import com.intel.messages.core.IntelUserEventProto;
 import com.lenovo.smartshoes.host.ble.IntelBleModule;
 import com.lenovo.smartshoes.host.ble.IntelModulePeripheral;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,11 @@ public class IntelTopicApplicationsTest {
         AtomicBoolean bound = new AtomicBoolean();
         connection = new BleTopicConnection(RuntimeEnvironment.getApplication(), () -> bound.set(true));
         IntelStack.waitFor("the service", 5000, bound::get);
+    }
+
+    @After
+    public void tearDown() {
+        IntelStack.done();
     }
 
     /** Connects as the app does: link, discovery, ISPP and IASP, probe. */

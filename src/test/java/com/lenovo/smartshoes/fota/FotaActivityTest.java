@@ -14,6 +14,7 @@ import com.lenovo.smartshoes.R;
 import com.lenovo.smartshoes.host.ble.IntelBleModule;
 import com.lenovo.smartshoes.host.ble.IntelModulePeripheral;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class FotaActivityTest {
     @Before
     public void setUp() throws Exception {
         IntelStack.reset();
+    }
+
+    @After
+    public void tearDown() {
+        IntelStack.done();
     }
 
     private Intent fotaIntent(byte[] firmware) throws Exception {

@@ -23,6 +23,7 @@ import com.lenovo.smartshoes.ui.activity.MyBindshoes;
 import com.lenovo.smartshoes.utils.DeviceInfoUtil;
 import com.lenovo.smartshoes.utils.sharepreference.LenovoGPSSharedPreference;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +66,11 @@ public class FotaCheckActivityTest {
         pair = StandInShoePair.install(app);
         master = IntelModulePeripheral.install(StandInShoePair.LEFT_ADDRESS);
         slave = IntelModulePeripheral.install(StandInShoePair.RIGHT_ADDRESS);
+    }
+
+    @After
+    public void tearDown() {
+        IntelStack.done();
     }
 
     /** The bound shoe connected as the home screen leaves it: polled for battery, version and partner. */
