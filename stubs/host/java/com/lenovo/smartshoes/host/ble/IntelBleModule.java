@@ -62,7 +62,11 @@ public class IntelBleModule {
 
     public final String address;
     private final Radio radio;
-    private final ScheduledExecutorService thread = Executors.newSingleThreadScheduledExecutor();
+    private final ScheduledExecutorService thread = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "IntelBleModule");
+        t.setDaemon(true);
+        return t;
+    });
     private List<BluetoothGattService> services;
 
     /** When false the module stays silent to the probe, as a module without the topic manager. */
