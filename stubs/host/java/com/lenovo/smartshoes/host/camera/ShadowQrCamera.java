@@ -9,6 +9,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.lenovo.smartshoes.host.shoe.StandInShoePair;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -24,8 +25,8 @@ import java.util.Arrays;
 @Implements(Camera.class)
 public class ShadowQrCamera extends ShadowCamera {
 
-    /** What the code in front of the camera says. */
-    public static volatile String qrText = null;
+    /** What the code in front of the camera says: by default the stand-in left shoe's address. */
+    public static volatile String qrText = StandInShoePair.LEFT_ADDRESS;
 
     @Implementation
     @Override
