@@ -234,6 +234,7 @@ public class DailyStepHelper {
 		dailyStep.setCalories(0f);
 		dailyStep.setActivetime(nullnumber);
 		dailyStep.setSyncStatus((long) 0);
+		dailyStep.setTargetstep(nullnumber);
 		dailyStep.setIsFinished(false);
 		dailyStep.setStartTime(System.currentTimeMillis());
 

@@ -80,6 +80,11 @@ public class ProfileAndGoalTest {
 
 	@Test
 	public void goalKeepsTheResetRangeAndTheSavedGoalIsTheHomeRingsTarget() {
+		// home has started today's record (a new day clears the goal): the ring asks for a goal
+		ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+		assertEquals(home.get().getString(R.string.txt_set_your_goal), label(home.get()));
+		home.pause();
+
 		ActivityController<SetYourTargetActivity> controller = Robolectric.buildActivity(SetYourTargetActivity.class).setup();
 		SetYourTargetActivity goal = controller.get();
 		goal.findViewById(R.id.txt_reset).performClick();
@@ -98,7 +103,11 @@ public class ProfileAndGoalTest {
 		goal.findViewById(R.id.btn_ok).performClick();
 		assertEquals(12000, (int) UserInfoDataHelper.getUserInfo().getTargetStep());
 
-		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-		assertEquals("12000", ReflectionHelpers.getField(home.findViewById(R.id.pg_dailystepview), "textbutton"));
+		home.resume();
+		assertEquals("12000", label(home.get()));
+	}
+
+	private static String label(MainActivity home) {
+		return ReflectionHelpers.getField(home.findViewById(R.id.pg_dailystepview), "textbutton");
 	}
 }
