@@ -192,6 +192,8 @@ public class TrendsItemDetailActivity extends Activity implements OnClickListene
 	}
 	@Override
 	public void onScroll(int scrollY) {
+		// the bar fades in over its own height
+		toolbarHeight=toolbar.getHeight();
 		if(scrollY<=0){  
 	        //设置颜色为完全透明 
 	        toolbar.setBackgroundColor(Color.argb((int) 0, 16, 16,17));

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -169,6 +171,11 @@ public class TrendsTest {
 		ActivityController<TrendsItemDetailActivity> controller = Robolectric.buildActivity(
 				TrendsItemDetailActivity.class, new Intent().putExtra("fashionitem", item)).setup();
 		TrendsItemDetailActivity activity = controller.get();
+		// the title bar darkens as the article scrolls under it
+		View toolbar = activity.findViewById(R.id.toolbar);
+		activity.findViewById(R.id.fashion_item_web).scrollTo(0, toolbar.getHeight() / 2);
+		assertEquals(127, Color.alpha(((ColorDrawable) toolbar.getBackground()).getColor()), 2);
+
 		List<SendMessageToWX.Req> weChat = ShareTargets.watchWeChat(activity);
 		ShareTargets.installQQ(activity);
 
