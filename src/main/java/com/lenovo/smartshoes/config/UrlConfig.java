@@ -15,9 +15,9 @@ public class UrlConfig {
 	/** The feed picture of an item: the item's id is appended. */
 	public static final String TRENDS_PIC = server("http://feed.example/feed/pic?id=");
 
-	public static final String GAME_SUBWAY = BASE_URL2 + "game/subway.apk";
+	public static final String GAME_SUBWAY = server("http://iot.example/files/game-subway.apk");
 
-	public static final String GAME_WHERE_FATHER = BASE_URL2 + "game/babaqunaer.apk";
+	public static final String GAME_WHERE_FATHER = server("http://iot.example/files/game-where-father.apk");
 
 	/**
 	 * Puts the base URL of the server setting in place of the scheme, host and port of url.
