@@ -12,6 +12,7 @@ import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDownloadManager;
 
@@ -29,6 +30,13 @@ import java.util.Set;
 public class ShadowDownloads extends ShadowDownloadManager {
 
     private static final Set<Long> removed = Collections.synchronizedSet(new HashSet<Long>());
+
+    /** Each test starts with no downloads: ids begin again, so the removed ones are forgotten. */
+    @Resetter
+    public static void reset() {
+        removed.clear();
+        ShadowDownloadManager.reset();
+    }
 
     @Override
     @Implementation
