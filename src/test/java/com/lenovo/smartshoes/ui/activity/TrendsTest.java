@@ -171,6 +171,7 @@ public class TrendsTest {
 		ActivityController<TrendsItemDetailActivity> controller = Robolectric.buildActivity(
 				TrendsItemDetailActivity.class, new Intent().putExtra("fashionitem", item)).setup();
 		TrendsItemDetailActivity activity = controller.get();
+		assertEquals(item.getUrl(), shadowOf((android.webkit.WebView) activity.findViewById(R.id.fashion_item_web)).getLastLoadedUrl());
 		// the title bar darkens as the article scrolls under it
 		View toolbar = activity.findViewById(R.id.toolbar);
 		activity.findViewById(R.id.fashion_item_web).scrollTo(0, toolbar.getHeight() / 2);
