@@ -153,7 +153,7 @@ public class DailyStepHelper {
 	 * Creates and inserts today's row for the current user only when none exists yet. Returns the
 	 * new row, or null when there is no user or today's row already exists.
 	 */
-	public DailyStep refreshNewDayDatas() {
+	public synchronized DailyStep refreshNewDayDatas() {
 		UserInfo user = UserInfoDataHelper.getUserInfo();
 		if (user != null) {
 

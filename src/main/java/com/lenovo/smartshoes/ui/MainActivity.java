@@ -695,6 +695,11 @@ public class MainActivity extends SlidingFragmentActivity implements MenuFragmen
         if (user != null) {
             dailyStep = UserInfoDataHelper.queryUserDialyStepIsExistence(user, str_today);
         }
+        if (user != null && dailyStep == null) {
+            // a new day: take today's new row (the screen may have just made it) before storing the shoe's record
+            DailyStepHelper.newInstance().refreshNewDayDatas();
+            dailyStep = UserInfoDataHelper.queryUserDialyStepIsExistence(user, str_today);
+        }
 
         if (dailyStep != null && user != null) {
             if (str_history.equals(str_today)) {

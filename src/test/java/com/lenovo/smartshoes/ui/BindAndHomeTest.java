@@ -11,21 +11,30 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
+import com.lenovo.ble.BleAdapter;
+import com.lenovo.sgd.shoes.LenovoShoe.LenovoShoe;
+import com.lenovo.sgd.shoes.LenovoShoe.MessageDispatcher;
 import com.lenovo.smartshoes.R;
 import com.lenovo.smartshoes.TestUser;
 import com.lenovo.smartshoes.cloud.Got;
+import com.lenovo.smartshoes.db.DataBaseHelper;
 import com.lenovo.smartshoes.host.LocalCloud;
+import com.lenovo.smartshoes.host.ble.StandInBle;
+import com.lenovo.smartshoes.host.shoe.StandInShoe;
 import com.lenovo.smartshoes.host.shoe.StandInShoePair;
 import com.lenovo.smartshoes.ui.splash.BinderBluetoothActivity;
+import com.lenovo.smartshoes.utils.DeviceInfoUtil;
 import com.lenovo.smartshoes.utils.sharepreference.LenovoGPSSharedPreference;
 import com.lenovo.smartshoes.utils.sharepreference.SmartShoeDeviceAddrKeeper;
 import com.lenovo.smartshoes.views.SmartShoeView;
 import com.lenovo.smartshoes.zxing.CaptureActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +42,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class BindAndHomeTest {
@@ -45,7 +57,31 @@ public class BindAndHomeTest {
 		app = RuntimeEnvironment.getApplication();
 		LocalCloud.start();
 		TestUser.signIn("qq-home");
+		DataBaseHelper.getDaoSessionInstance(app).getDailyStepDao().deleteAll();
+		freshShoes();
 		pair = StandInShoePair.install(app).withToday();
+	}
+
+	/** Stops the app's shoe links and lets the answers on their way arrive while this test's app is still up. */
+	@After
+	public void tearDown() throws Exception {
+		freshShoes();
+		Got.until(() -> {
+			Thread.sleep(200);
+			return true;
+		});
+	}
+
+	/** The app's shoe statics as at a fresh start: no link, dispatcher or battery watch left from an earlier test. */
+	static void freshShoes() {
+		StandInBle.reset();
+		ReflectionHelpers.setStaticField(BleAdapter.class, "mBle", null);
+		ReflectionHelpers.setStaticField(DeviceInfoUtil.class, "mBatteryUtil", null);
+		Map<String, MessageDispatcher> pool = ReflectionHelpers.getStaticField(LenovoShoe.class, "dispatchers");
+		for (MessageDispatcher dispatcher : pool.values()) {
+			dispatcher.quit();
+		}
+		pool.clear();
 	}
 
 	private static String text(MainActivity home, int id) {
@@ -70,29 +106,38 @@ public class BindAndHomeTest {
 		Intent home = shadowOf(capture).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
 
-		Robolectric.buildActivity(MainActivity.class, home).setup();
-		Got.until(() -> pair.left.isConnected());
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+		Got.until(() -> main.mSmarShoe.getState() == 2 && pair.left.isConnected());
 	}
 
 	@Test
 	public void homeShowsTheShoesDataLiveStepsAndBatteryAndPullToRefreshReconnects() throws Exception {
 		SmartShoeDeviceAddrKeeper.writeSmartShoesDeviceAddr(app, StandInShoePair.LEFT_ADDRESS);
-		org.robolectric.shadows.ShadowLog.stream = System.out;
 		final MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-		Got.until(() -> pair.left.getMode() == 6);
-		System.out.println("DBG steps " + ReflectionHelpers.getField(home.findViewById(R.id.pg_dailystepview), "mProgress")
-				+ " dist " + text(home, R.id.txt_show_distance) + " kcal " + text(home, R.id.txt_show_calories)
-				+ " min " + text(home, R.id.txt_show_time) + " hint " + home.findViewById(R.id.txt_status_hint).getVisibility()
-				+ " batt " + ((SmartShoeView) home.findViewById(R.id.smartshoes_battery_show)).getProgress());
+		// synced, then switched to RUN mode for live steps
+		Got.until(() -> pair.left.getMode() == StandInShoe.MODE_RUN && steps(home) == 7600);
+		assertEquals("4.9", text(home, R.id.txt_show_distance));
+		assertTrue(Float.parseFloat(text(home, R.id.txt_show_calories)) > 0);
+		assertEquals(View.GONE, home.findViewById(R.id.txt_status_hint).getVisibility());
+
 		pair.left.walk(100, 70);
-		Thread.sleep(500);
-		shadowOf(Looper.getMainLooper()).idle();
-		System.out.println("DBG steps " + ReflectionHelpers.getField(home.findViewById(R.id.pg_dailystepview), "mProgress")
-				+ " dist " + text(home, R.id.txt_show_distance) + " kcal " + text(home, R.id.txt_show_calories));
+		Got.until(() -> steps(home) == 7700);
 		pair.left.setBattery(64, 0);
-		Thread.sleep(500);
-		shadowOf(Looper.getMainLooper()).idle();
-		System.out.println("DBG batt " + ((SmartShoeView) home.findViewById(R.id.smartshoes_battery_show)).getProgress());
+		Got.until(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+			return ((SmartShoeView) home.findViewById(R.id.smartshoes_battery_show)).getProgress() == 64;
+		});
+
+		home.mSmarShoe.disconnect();
+		Got.until(() -> !pair.left.isConnected());
+		PullToRefreshScrollView ptr = home.findViewById(R.id.id_ptrscrollview);
+		PullToRefreshBase.OnRefreshListener<ScrollView> pull = ReflectionHelpers.getField(ptr, "mOnRefreshListener");
+		pull.onRefresh(ptr);
+		Got.until(() -> home.mSmarShoe.getState() == 2);
+	}
+
+	private static float steps(MainActivity home) {
+		return ReflectionHelpers.getField(home.findViewById(R.id.pg_dailystepview), "mProgress");
 	}
 
 	@Test
