@@ -82,6 +82,19 @@ public class FotaActivityTest {
     }
 
     @Test
+    public void chunkRefusedByTheModuleCancelsTheUpdate() throws Exception {
+        IntelBleModule module = IntelModulePeripheral.install(ADDRESS);
+        module.flashFails = true;
+
+        FotaActivity activity = Robolectric.buildActivity(FotaActivity.class, fotaIntent(new byte[300])).setup().get();
+        IntelStack.waitFor("the update to give up", 10000, activity::isFinishing);
+
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+        assertNull(module.installedFirmware);
+        assertEquals(1, module.reboots);
+    }
+
+    @Test
     public void moduleThatDoesNotAnswerTheProbeCancelsTheUpdate() throws Exception {
         IntelBleModule module = IntelModulePeripheral.install(ADDRESS);
         module.answersProbe = false;

@@ -95,6 +95,8 @@ public class IntelBleModule {
     private int expectedLength;
     private ByteArrayOutputStream image;
     public volatile byte[] installedFirmware;
+    /** When true the loader cannot write chunks to flash and refuses them. */
+    public volatile boolean flashFails;
     /** Time the loader takes to write a chunk to flash before it acknowledges it. */
     public volatile long flashWriteMillis;
     public volatile int reboots;
@@ -299,7 +301,7 @@ public class IntelBleModule {
             expectedLength = update.getFirmwareTotalLength();
             image = new ByteArrayOutputStream();
             reboot();
-        } else if (!inLoader || update.getOffset() != image.size()) {
+        } else if (!inLoader || update.getOffset() != image.size() || flashFails) {
             respond(id, FAIL, new byte[0]);
         } else {
             image.write(update.getData().toByteArray(), 0, update.getData().size());
