@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.ProgressBar;
 
 import com.intel.icsf.IntelStack;
 import com.lenovo.ble.BleAdapter;
@@ -15,6 +16,7 @@ import com.lenovo.sgd.shoes.ISmartShoe;
 import com.lenovo.sgd.shoes.LenovoShoe.LenovoShoe;
 import com.lenovo.sgd.shoes.LenovoShoe.MessageDispatcher;
 import com.lenovo.sgd.shoes.LenovoShoe.parser.MessageParser;
+import com.lenovo.smartshoes.R;
 import com.lenovo.smartshoes.host.LocalCloud;
 import com.lenovo.smartshoes.host.ble.IntelBleModule;
 import com.lenovo.smartshoes.host.ble.IntelModulePeripheral;
@@ -95,6 +97,7 @@ public class FotaCheckActivityTest {
         assertTrue(address.equalsIgnoreCase(intent.getStringExtra(FotaActivity.DEVICE_EXTRA)));
         ActivityController<FotaActivity> fota = Robolectric.buildActivity(FotaActivity.class, intent).setup();
         IntelStack.waitFor("the update of " + address, 20000, fota.get()::isFinishing);
+        assertEquals(100, ((ProgressBar) fota.get().findViewById(R.id.progressBar)).getProgress());
         shadowOf(check.get()).receiveResult(intent, shadowOf(fota.get()).getResultCode(),
                 shadowOf(fota.get()).getResultIntent());
         fota.pause().stop().destroy();
