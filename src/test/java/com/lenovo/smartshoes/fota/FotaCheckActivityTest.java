@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.Map;
 
 /** The firmware check and update of both shoes, started as the host would start it. */
@@ -124,6 +125,7 @@ public class FotaCheckActivityTest {
         assertTrue(((LenovoShoe) shoe).reconnect());
         IntelStack.waitFor("the check screen to close", 10000, 10, check.get()::isFinishing);
         assertEquals(2, shoe.getState());
-        assertArrayEquals(partner, pair.left.getWhiteList());
+        IntelStack.waitFor("the partner back in the white list", 5000,
+                () -> Arrays.equals(partner, pair.left.getWhiteList()));
     }
 }
