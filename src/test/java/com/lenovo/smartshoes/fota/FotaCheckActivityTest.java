@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.ProgressBar;
 
 import com.intel.icsf.IntelStack;
 import com.lenovo.ble.BleAdapter;
@@ -15,6 +16,7 @@ import com.lenovo.sgd.shoes.ISmartShoe;
 import com.lenovo.sgd.shoes.LenovoShoe.LenovoShoe;
 import com.lenovo.sgd.shoes.LenovoShoe.MessageDispatcher;
 import com.lenovo.sgd.shoes.LenovoShoe.parser.MessageParser;
+import com.lenovo.smartshoes.R;
 import com.lenovo.smartshoes.host.LocalCloud;
 import com.lenovo.smartshoes.host.ble.IntelBleModule;
 import com.lenovo.smartshoes.host.ble.IntelModulePeripheral;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.Map;
 
 /** The firmware check and update of both shoes, started as the host would start it. */
@@ -95,6 +98,7 @@ public class FotaCheckActivityTest {
         assertTrue(address.equalsIgnoreCase(intent.getStringExtra(FotaActivity.DEVICE_EXTRA)));
         ActivityController<FotaActivity> fota = Robolectric.buildActivity(FotaActivity.class, intent).setup();
         IntelStack.waitFor("the update of " + address, 20000, fota.get()::isFinishing);
+        assertEquals(100, ((ProgressBar) fota.get().findViewById(R.id.progressBar)).getProgress());
         shadowOf(check.get()).receiveResult(intent, shadowOf(fota.get()).getResultCode(),
                 shadowOf(fota.get()).getResultIntent());
         fota.pause().stop().destroy();
@@ -121,6 +125,7 @@ public class FotaCheckActivityTest {
         assertTrue(((LenovoShoe) shoe).reconnect());
         IntelStack.waitFor("the check screen to close", 10000, 10, check.get()::isFinishing);
         assertEquals(2, shoe.getState());
-        assertArrayEquals(partner, pair.left.getWhiteList());
+        IntelStack.waitFor("the partner back in the white list", 5000,
+                () -> Arrays.equals(partner, pair.left.getWhiteList()));
     }
 }
