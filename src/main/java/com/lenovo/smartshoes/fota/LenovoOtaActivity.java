@@ -41,6 +41,8 @@ public class LenovoOtaActivity extends Activity implements ISmartShoeCallback,
 	private ISmartShoe mSmartShoe;
 	private LOCATION mLocation;
 	private int mPercentage;
+	/** Version of the firmware being downloaded: the shoes take it on with the image. */
+	private String mNewVersion;
 
 	private Handler mHandler;
 
@@ -165,6 +167,7 @@ public class LenovoOtaActivity extends Activity implements ISmartShoeCallback,
 				
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
+					mNewVersion = info.getVersion();
 					downloadFirmware(info.getDownloadUrl());		
 				}
 		})
@@ -253,7 +256,7 @@ public class LenovoOtaActivity extends Activity implements ISmartShoeCallback,
 		if(success){
 			handlerRefreshOtaProgress(0, Constants.LOCATION.LEFT_SHOE);
 			handlerRefreshOtaProgress(0, Constants.LOCATION.RIGHT_SHOE);
-			mSmartShoe.updateFirmware(Constants.LOCATION.LEFT_SHOE,"1.2.2", Constants.CODE_REGION.APP,file.getAbsolutePath());
+			mSmartShoe.updateFirmware(Constants.LOCATION.LEFT_SHOE, mNewVersion, Constants.CODE_REGION.APP,file.getAbsolutePath());
 		}else{
 			showMsg("Failed to download firmware upgrade file");
 			finish();

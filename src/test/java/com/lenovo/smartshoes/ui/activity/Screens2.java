@@ -6,12 +6,20 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 
+import android.content.Intent;
+
+import com.lenovo.ble.BleAdapter;
 import com.lenovo.fit.sdk.CloudServiceApi;
 import com.lenovo.fit.sdk.ConfigApi;
 import com.lenovo.fit.sdk.data.FitApplication;
 import com.lenovo.fit.sdk.data.FitDevice;
 import com.lenovo.fit.sdk.request.FitDataSourceCreateRequest;
 import com.lenovo.fit.sdk.result.FitDataSourceResult;
+import com.lenovo.sgd.DeviceManager;
+import com.lenovo.sgd.shoes.ISmartShoe;
+import com.lenovo.sgd.shoes.LenovoShoe.LenovoShoe;
+import com.lenovo.sgd.shoes.LenovoShoe.MessageDispatcher;
+import com.lenovo.sgd.shoes.LenovoShoe.parser.MessageParser;
 import com.lenovo.smartshoes.BaseApp;
 import com.lenovo.smartshoes.cloud.Got;
 import com.lenovo.smartshoes.config.SynchFitConstr;
@@ -22,10 +30,18 @@ import com.lenovo.smartshoes.greendao.DaoMaster;
 import com.lenovo.smartshoes.greendao.DaoSession;
 import com.lenovo.smartshoes.greendao.UserInfo;
 import com.lenovo.smartshoes.host.LocalCloud;
+import com.lenovo.smartshoes.host.ble.StandInBle;
+import com.lenovo.smartshoes.host.shoe.StandInShoePair;
 import com.lenovo.smartshoes.utils.DateFormatUtils;
+import com.lenovo.smartshoes.utils.DeviceInfoUtil;
+import com.lenovo.smartshoes.utils.sharepreference.LenovoGPSSharedPreference;
+import com.lenovo.smartshoes.utils.sharepreference.SmartShoeDeviceAddrKeeper;
 import com.lenovo.smartshoes.utils.sharepreference.SourceIdKeeper;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
+import java.util.concurrent.Callable;
 
 /** What the tests of the personal centre, profile, device and about screens share. */
 final class Screens2 {
@@ -83,5 +99,68 @@ final class Screens2 {
     /** Lets the main looper's timers run for the given time. */
     static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /**
+     * The stand-in pair in range with the app's shoe statics fresh, the left shoe bound as the scan
+     * stores it and connected as home connects it, and its battery and firmware read by home's
+     * battery monitor.
+     */
+    @SuppressWarnings("unchecked")
+    static StandInShoePair bindAndConnect() throws Exception {
+        StandInBle.reset();
+        setStatic(BleAdapter.class, "mBle", null);
+        Map<String, MessageDispatcher> pool = (Map<String, MessageDispatcher>) getStatic(LenovoShoe.class, "dispatchers");
+        for (MessageDispatcher dispatcher : pool.values()) {
+            dispatcher.quit();
+        }
+        pool.clear();
+        MessageParser.offset = MessageParser.length = MessageParser.msg_id = 0;
+        setStatic(DeviceInfoUtil.class, "mBatteryUtil", null);
+        StandInShoePair pair = StandInShoePair.install(app());
+        return connect(pair);
+    }
+
+    /** Binds and connects the left shoe of a pair in range, and reads its battery and firmware. */
+    static StandInShoePair connect(StandInShoePair pair) {
+        String address = StandInShoePair.LEFT_ADDRESS;
+        SmartShoeDeviceAddrKeeper.writeSmartShoesDeviceAddr(app(), address);
+        LenovoGPSSharedPreference.getEditorInstance(app()).putString("deviceaddr", address).commit();
+        ISmartShoe shoe = DeviceManager.getShoe(app(), address);
+        ((LenovoShoe) shoe).reconnect();
+        await(() -> shoe.getState() == 2);
+        DeviceInfoUtil info = DeviceInfoUtil.getInstance(app());
+        info.startBatteryAlarmManager(shoe);
+        app().sendBroadcast(new Intent("com.lenovo.smartshoes.broadcast.battery"));
+        await(() -> info.getLatestBattery() >= 0 && info.getFwVersion() != null);
+        return pair;
+    }
+
+    /** Waits (real time) while the BLE and HTTP threads run, idling the main looper. */
+    static void await(Callable<Boolean> condition) {
+        try {
+            for (int i = 0; i < 1000; i++) {
+                if (condition.call()) {
+                    return;
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    private static Object getStatic(Class<?> cls, String name) throws Exception {
+        Field f = cls.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(null);
+    }
+
+    private static void setStatic(Class<?> cls, String name, Object value) throws Exception {
+        Field f = cls.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, value);
     }
 }

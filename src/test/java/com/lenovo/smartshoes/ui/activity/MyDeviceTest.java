@@ -1,0 +1,81 @@
+package com.lenovo.smartshoes.ui.activity;
+
+import static com.lenovo.smartshoes.ui.activity.Screens2.app;
+import static com.lenovo.smartshoes.ui.activity.Screens2.await;
+import static com.lenovo.smartshoes.ui.activity.Screens2.bindAndConnect;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lenovo.smartshoes.R;
+import com.lenovo.smartshoes.host.shoe.StandInShoePair;
+import com.lenovo.smartshoes.utils.sharepreference.LenovoGPSSharedPreference;
+import com.lenovo.smartshoes.utils.sharepreference.SmartShoeDeviceAddrKeeper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyDeviceTest {
+
+    @Before
+    public void setUp() {
+        Screens2.emptyStore();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void myDeviceShowsThePairsBatteryAndFirmwareVersion() throws Exception {
+        bindAndConnect();
+        SportShoesMain device = Robolectric.buildActivity(SportShoesMain.class).setup().get();
+        assertEquals("80%", text(device, R.id.shoes_typy1_electricity_text));
+
+        device.findViewById(R.id.shoes_type1_layout).performClick();
+        Intent next = shadowOf(device).getNextStartedActivity();
+        assertEquals(MyBindshoes.class.getName(), next.getComponent().getClassName());
+        MyBindshoes mine = Robolectric.buildActivity(MyBindshoes.class, next).setup().get();
+        assertEquals("Battery: 80%", text(mine, R.id.myshoes_electricity_text));
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.electricity_image4).getVisibility());
+        assertEquals("V1.2.1", text(mine, R.id.shoes_version));
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.txt_disconnect_shoes).getVisibility());
+    }
+
+    @Test
+    public void unbindClearsTheStoredAddressAndTheShoesBond() throws Exception {
+        StandInShoePair pair = bindAndConnect();
+        assertNotNull(pair.left.getUserId());
+        MyBindshoes mine = Robolectric.buildActivity(MyBindshoes.class).setup().get();
+
+        mine.findViewById(R.id.unbind_shoes).performClick();
+
+        await(() -> pair.left.getUserId() == null);
+        assertEquals("", LenovoGPSSharedPreference.getPrefInstance(app()).getString("deviceaddr", null));
+        assertNull(SmartShoeDeviceAddrKeeper.readSmartShoesDeviceAddr(app()));
+        assertTrue(mine.isFinishing());
+    }
+
+    @Test
+    public void disconnectDisconnectsTheShoe() throws Exception {
+        StandInShoePair pair = bindAndConnect();
+        MyBindshoes mine = Robolectric.buildActivity(MyBindshoes.class).setup().get();
+
+        mine.findViewById(R.id.txt_disconnect_shoes).performClick();
+
+        await(() -> !pair.left.isConnected());
+        assertTrue(LenovoGPSSharedPreference.getPrefInstance(app()).getBoolean("disconnect_shoes", false));
+        assertTrue(mine.isFinishing());
+    }
+}
