@@ -136,14 +136,21 @@ final class Screens2 {
         return pair;
     }
 
-    /** Waits (real time) while the BLE and HTTP threads run, idling the main looper. */
+    /**
+     * Waits while the BLE and HTTP threads run: the main looper's clock follows real time, so the
+     * app's own delays run out as they would.
+     */
     static void await(Callable<Boolean> condition) {
+        await(condition, 10000);
+    }
+
+    static void await(Callable<Boolean> condition, long millis) {
         try {
-            for (int i = 0; i < 1000; i++) {
+            for (long i = 0; i < millis / 10; i++) {
                 if (condition.call()) {
                     return;
                 }
-                shadowOf(Looper.getMainLooper()).idle();
+                idle(10);
                 Thread.sleep(10);
             }
         } catch (Exception e) {
