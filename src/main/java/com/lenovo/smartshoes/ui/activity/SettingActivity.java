@@ -14,6 +14,8 @@ import com.lenovo.smartshoes.R;
 import com.lenovo.smartshoes.utils.http.AsyncHttpImpl;
 import com.lenovo.smartshoes.utils.http.IAsyncHttpResultCallback;
 
+import java.io.File;
+
 /**
  * Settings screen with a back button and a log upload row.
  */
@@ -54,8 +56,23 @@ public class SettingActivity extends Activity {
 		layouUploadLog.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				uploadLog(saveLog());
 			}
 		});
+	}
+
+	/**
+	 * Writes the system log of the app so far to log.txt in the app's external cache folder and
+	 * returns its path; where the system log can't be read, the file keeps what it held.
+	 */
+	private String saveLog() {
+		File file = new File(mContext.getExternalCacheDir(), "log.txt");
+		try {
+			Runtime.getRuntime().exec(new String[] { "logcat", "-d", "-f", file.getAbsolutePath() }).waitFor();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return file.getAbsolutePath();
 	}
 	
 	protected void uploadLog(String filePath) {
