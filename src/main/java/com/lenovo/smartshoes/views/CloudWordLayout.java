@@ -19,11 +19,12 @@ import java.util.List;
 
 /**
  * Word cloud in three columns: the words of each column float up from the bottom edge to the top
- * one after another, in the order they were added, and start again from the first.
+ * one after another, in the order they were added, and start again from the first. The words of
+ * the three columns start together, a pause after the last ones have left.
  */
 public class CloudWordLayout extends FrameLayout {
 
-	private static final long INTERVAL = 1500;
+	private static final long INTERVAL = 500;
 	private static final int[] COLORS = { Color.rgb(201, 65, 101), Color.rgb(33, 150, 243), Color.rgb(67, 160, 71) };
 
 	private final List<String> leftWords = new ArrayList<String>();
@@ -86,22 +87,23 @@ public class CloudWordLayout extends FrameLayout {
 			if (stopped) {
 				return;
 			}
+			long floating = 0;
 			if (getWidth() > 0 && getHeight() > 0) {
-				launch(leftWords, 0);
-				launch(midWords, 1);
-				launch(rightWords, 2);
+				floating = Math.max(launch(leftWords, 0), Math.max(launch(midWords, 1), launch(rightWords, 2)));
 				next++;
 			}
-			handler.postDelayed(this, INTERVAL);
+			// The next words start a pause after these have floated out.
+			handler.postDelayed(this, floating + INTERVAL);
 		}
 	};
 
 	/**
-	 * Floats the column's next word from the bottom edge up past the top edge.
+	 * Floats the column's next word from the bottom edge up past the top edge; returns how long
+	 * that takes.
 	 */
-	private void launch(List<String> words, int column) {
+	private long launch(List<String> words, int column) {
 		if (words.isEmpty()) {
-			return;
+			return 0;
 		}
 		// Words that have not finished floating by now are dropped first.
 		if (getChildCount() >= 12) {
@@ -138,5 +140,6 @@ public class CloudWordLayout extends FrameLayout {
 			}
 		});
 		word.startAnimation(anim);
+		return anim.getDuration();
 	}
 }
