@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.intel.icsf.itm.TopicManager;
-import com.lenovo.smartshoes.host.IntelModuleGattShadow;
+import com.lenovo.smartshoes.host.ble.StandInBle;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -20,10 +20,19 @@ public final class IntelStack {
 
     /** The topic manager is a process singleton; each test starts from a new one. */
     public static void reset() throws Exception {
-        Field instance = TopicManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        IntelModuleGattShadow.reset();
+        set(TopicManager.class, "instance", null);
+        StandInBle.reset();
+    }
+
+    /** The module's install lets the app bind its services for real; other tests keep the default. */
+    public static void done() {
+        System.clearProperty("robolectric.bindRealServices");
+    }
+
+    public static void set(Class<?> cls, String name, Object value) throws Exception {
+        Field field = cls.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     /** Runs the main looper in step with real time until the condition holds. */

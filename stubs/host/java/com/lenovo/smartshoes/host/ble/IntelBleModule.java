@@ -1,5 +1,5 @@
 // Stand-in for a shoe's Intel BLE module (not the app's code): ISPP, IASP, topics and firmware update.
-package com.lenovo.smartshoes.host;
+package com.lenovo.smartshoes.host.ble;
 
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
@@ -62,7 +62,12 @@ public class IntelBleModule {
 
     public final String address;
     private final Radio radio;
-    private final ScheduledExecutorService thread = Executors.newSingleThreadScheduledExecutor();
+    private final ScheduledExecutorService thread = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "IntelBleModule");
+        t.setDaemon(true);
+        return t;
+    });
+    private List<BluetoothGattService> services;
 
     /** When false the module stays silent to the probe, as a module without the topic manager. */
     public volatile boolean answersProbe = true;
@@ -90,6 +95,8 @@ public class IntelBleModule {
     private int expectedLength;
     private ByteArrayOutputStream image;
     public volatile byte[] installedFirmware;
+    /** When true the loader cannot write chunks to flash and refuses them. */
+    public volatile boolean flashFails;
     /** Time the loader takes to write a chunk to flash before it acknowledges it. */
     public volatile long flashWriteMillis;
     public volatile int reboots;
@@ -99,17 +106,20 @@ public class IntelBleModule {
         this.radio = radio;
     }
 
-    /** The GATT table the phone discovers. */
-    public List<BluetoothGattService> services() {
-        BluetoothGattService service = new BluetoothGattService(IsppUtils.ISSP_SERVICE_UUID,
-                BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        BluetoothGattCharacteristic ch = new BluetoothGattCharacteristic(IsppUtils.ISSP_CONTROL_CHAR,
-                BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_NOTIFY,
-                BluetoothGattCharacteristic.PERMISSION_WRITE);
-        ch.addDescriptor(new BluetoothGattDescriptor(IsppUtils.CLIENT_CHARACTERISTIC_CONFIG,
-                BluetoothGattDescriptor.PERMISSION_WRITE));
-        service.addCharacteristic(ch);
-        return Collections.singletonList(service);
+    /** The GATT table the phone discovers (the same objects each time). */
+    public synchronized List<BluetoothGattService> services() {
+        if (services == null) {
+            BluetoothGattService service = new BluetoothGattService(IsppUtils.ISSP_SERVICE_UUID,
+                    BluetoothGattService.SERVICE_TYPE_PRIMARY);
+            BluetoothGattCharacteristic ch = new BluetoothGattCharacteristic(IsppUtils.ISSP_CONTROL_CHAR,
+                    BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_NOTIFY,
+                    BluetoothGattCharacteristic.PERMISSION_WRITE);
+            ch.addDescriptor(new BluetoothGattDescriptor(IsppUtils.CLIENT_CHARACTERISTIC_CONFIG,
+                    BluetoothGattDescriptor.PERMISSION_WRITE));
+            service.addCharacteristic(ch);
+            services = Collections.singletonList(service);
+        }
+        return services;
     }
 
     /** A new link: ISPP has to be opened again. */
@@ -291,7 +301,7 @@ public class IntelBleModule {
             expectedLength = update.getFirmwareTotalLength();
             image = new ByteArrayOutputStream();
             reboot();
-        } else if (!inLoader || update.getOffset() != image.size()) {
+        } else if (!inLoader || update.getOffset() != image.size() || flashFails) {
             respond(id, FAIL, new byte[0]);
         } else {
             image.write(update.getData().toByteArray(), 0, update.getData().size());
