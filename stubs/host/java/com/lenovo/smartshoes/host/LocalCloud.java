@@ -170,6 +170,11 @@ public final class LocalCloud {
         return files.get(url.substring(url.lastIndexOf('/') + 1));
     }
 
+    /** Addresses of the uploaded log files, oldest first. */
+    public synchronized List<String> logs() {
+        return new ArrayList<String>(logs);
+    }
+
     private void publishCatalogue() {
         for (int i = 1; i <= 12; i++) {
             publishFeed(i % 3 == 0, "Feed " + i);
