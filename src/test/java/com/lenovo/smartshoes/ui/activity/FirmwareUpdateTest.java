@@ -16,6 +16,7 @@ import com.lenovo.smartshoes.host.LocalCloud;
 import com.lenovo.smartshoes.host.shoe.StandInShoePair;
 import com.lenovo.smartshoes.utils.DeviceInfoUtil;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,11 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class FirmwareUpdateTest {
+
+    @After
+    public void forgetShoes() {
+        Screens2.forgetShoes();
+    }
 
     /** The firmware row of My device, which opens the update while the shoe is connected. */
     private static LenovoOtaActivity openFromMyDevice() {

@@ -20,6 +20,7 @@ import com.lenovo.smartshoes.utils.sharepreference.LenovoGPSSharedPreference;
 import com.lenovo.smartshoes.utils.sharepreference.SmartShoeDeviceAddrKeeper;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyDeviceTest {
+
+    @After
+    public void forgetShoes() {
+        Screens2.forgetShoes();
+    }
 
     @Before
     public void setUp() {

@@ -121,6 +121,11 @@ final class Screens2 {
         return connect(pair);
     }
 
+    /** Forgets the bound shoe: the app keeps its device preferences in statics across tests. */
+    static void forgetShoes() {
+        LenovoGPSSharedPreference.getEditorInstance(app()).clear().commit();
+    }
+
     /** Binds and connects the left shoe of a pair in range, and reads its battery and firmware. */
     static StandInShoePair connect(StandInShoePair pair) {
         String address = StandInShoePair.LEFT_ADDRESS;

@@ -15,6 +15,7 @@ import com.lenovo.smartshoes.host.shoe.StandInShoe;
 import com.lenovo.smartshoes.host.shoe.StandInShoePair;
 import com.lenovo.smartshoes.ui.fragment.HintSmartLigtingFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class SmartLightingTest {
+
+    @After
+    public void forgetShoes() {
+        Screens2.forgetShoes();
+    }
 
     @Test
     public void switchesEachModeOnTheShoe() throws Exception {
