@@ -3,12 +3,17 @@ package com.lenovo.smartshoes.ui.activity;
 import static com.lenovo.smartshoes.ui.activity.Screens2.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.lenovo.smartshoes.R;
@@ -20,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -79,5 +85,24 @@ public class AboutTest {
         List<String> logs = cloud.logs();
         assertEquals("I/MainActivity: shoes connected",
                 new String(cloud.fileAt(logs.get(logs.size() - 1)), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void aboutOpensFeedbackAndTheWebsiteAndCopiesTheWeChatAccount() {
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        about.findViewById(R.id.about_suggestion).performClick();
+        assertEquals(AboutSuggestionActivity.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
+        about.findViewById(R.id.about_officewebsize).performClick();
+        AboutWebsizeAcitivity site = Robolectric.buildActivity(AboutWebsizeAcitivity.class,
+                shadowOf(about).getNextStartedActivity()).setup().get();
+        assertEquals("http://www.shoes-maker.example",
+                shadowOf((WebView) site.findViewById(R.id.aboutWebsize)).getLastLoadedUrl());
+
+        about.findViewById(R.id.about_weixin).performClick();
+        Dialog copy = ShadowDialog.getLatestDialog();
+        copy.findViewById(R.id.txt_copy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) about.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("demo_account", clipboard.getText().toString());
+        assertFalse(copy.isShowing());
     }
 }

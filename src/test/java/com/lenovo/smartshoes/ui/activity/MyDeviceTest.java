@@ -18,6 +18,7 @@ import com.lenovo.smartshoes.R;
 import com.lenovo.smartshoes.host.shoe.StandInShoePair;
 import com.lenovo.smartshoes.utils.sharepreference.LenovoGPSSharedPreference;
 import com.lenovo.smartshoes.utils.sharepreference.SmartShoeDeviceAddrKeeper;
+import com.lenovo.smartshoes.zxing.CaptureActivity;
 
 import org.junit.Before;
 import org.junit.After;
@@ -83,5 +84,20 @@ public class MyDeviceTest {
         await(() -> !pair.left.isConnected());
         assertTrue(LenovoGPSSharedPreference.getPrefInstance(app()).getBoolean("disconnect_shoes", false));
         assertTrue(mine.isFinishing());
+    }
+
+    @Test
+    public void withoutABoundShoeAModelLeadsToItsIntroWithScanAndBuy() {
+        SportShoesMain device = Robolectric.buildActivity(SportShoesMain.class).setup().get();
+        assertEquals(device.getString(R.string.unbind_text), text(device, R.id.shoes_typy2_electricity_text));
+
+        device.findViewById(R.id.shoes_type2_layout).performClick();
+        BindShoes bind = Robolectric.buildActivity(BindShoes.class, shadowOf(device).getNextStartedActivity()).setup().get();
+        assertEquals(bind.getString(R.string.str_brief_m2), text(bind, R.id.txt_brief));
+        bind.findViewById(R.id.now_buyshoes).performClick();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(bind).getNextStartedActivity().getAction());
+        bind.findViewById(R.id.now_bindshoes).performClick();
+        assertEquals(CaptureActivity.class.getName(), shadowOf(bind).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(bind.isFinishing());
     }
 }
