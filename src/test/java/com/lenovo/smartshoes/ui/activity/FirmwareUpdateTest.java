@@ -75,4 +75,16 @@ public class FirmwareUpdateTest {
         assertNull(ShadowAlertDialog.getLatestDialog());
         assertTrue(pair.left.getUpdates().isEmpty());
     }
+
+    @Test
+    public void firmwareAsNewAsTheServersIsLeftAlone() throws Exception {
+        LocalCloud.start().publishFirmware("1.2.1");
+        StandInShoePair pair = Screens2.bindAndConnect();
+        LenovoOtaActivity ota = openFromMyDevice();
+
+        Screens2.await(ota::isFinishing);
+        assertEquals("Your firmware version is newest!", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowAlertDialog.getLatestDialog());
+        assertTrue(pair.left.getUpdates().isEmpty());
+    }
 }
