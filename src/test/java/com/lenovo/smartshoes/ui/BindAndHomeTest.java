@@ -65,6 +65,7 @@ public class BindAndHomeTest {
 	/** Stops the app's shoe links and lets the answers on their way arrive while this test's app is still up. */
 	@After
 	public void tearDown() throws Exception {
+		LenovoGPSSharedPreference.getEditorInstance(app).clear().commit();
 		freshShoes();
 		Got.until(() -> {
 			Thread.sleep(200);

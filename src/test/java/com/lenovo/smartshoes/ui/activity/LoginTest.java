@@ -22,6 +22,7 @@ import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,11 @@ public class LoginTest {
 		UserInfoDataHelper.deleteUserInfo();
 		StandInShoePair.install(app);
 		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "phone-7");
+	}
+
+	@After
+	public void forgetShoes() {
+		Screens2.forgetShoes();
 	}
 
 	/** Signs in with the button and waits until the screen has routed on. */
