@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Arrays;
@@ -50,6 +51,10 @@ public class AchievementTest {
         assertEquals(View.VISIBLE, earned.findViewById(R.id.share_layout).getVisibility());
         File[] cards = new File(PathUtils.getShareTempForder()).listFiles();
         assertTrue(Arrays.stream(cards).anyMatch(card -> card.getName().endsWith("route_temp.jpg") && card.length() > 0));
+        earned.findViewById(R.id.img_share_qq).performClick();
+        Screens2.idle(0);
+        assertEquals(earned.getString(R.string.txt_share_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, earned.findViewById(R.id.share_layout).getVisibility());
 
         AchieventShareActivity unearned = open(achievements, R.id.img_icon_04);
         assertEquals(names[3], ((TextView) unearned.findViewById(R.id.txt_name)).getText().toString());
