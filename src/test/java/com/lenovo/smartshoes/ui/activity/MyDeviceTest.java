@@ -61,6 +61,17 @@ public class MyDeviceTest {
     }
 
     @Test
+    public void myDeviceShowsChargingOnlyWhileBothShoesCharge() throws Exception {
+        StandInShoePair pair = bindAndConnect();
+        SportShoesMain device = Robolectric.buildActivity(SportShoesMain.class).setup().get();
+
+        pair.left.setBattery(70, 2);
+        await(() -> "70%".equals(text(device, R.id.shoes_typy1_electricity_text)));
+        pair.right.setBattery(75, 2);
+        await(() -> device.getString(R.string.a_electricity_isCharging).equals(text(device, R.id.shoes_typy1_electricity_text)));
+    }
+
+    @Test
     public void unbindClearsTheStoredAddressAndTheShoesBond() throws Exception {
         StandInShoePair pair = bindAndConnect();
         assertNotNull(pair.left.getUserId());
