@@ -29,7 +29,7 @@ import java.time.Duration;
  * The start run (not a test): asks the host for the manifest's launcher intent and starts it with
  * the app's Application, lets the app run its own timers, follows each activity that a screen
  * starts, prints it and saves a PNG of each screen under target/screens.
- * Run it with: mvn test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
+ * Run it with: mvn test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false -Dmaven.test.redirectTestOutputToFile=false
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
