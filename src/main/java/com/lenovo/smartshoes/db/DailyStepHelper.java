@@ -660,7 +660,7 @@ public class DailyStepHelper {
 		long totalActiveTime = (long) ((SmartShoeAlgorithm
 				.calActiveTime(storeStep) * 10) + dailyStep.getActivetime());
 
-		float totalCalories = storeStep * temp_calories + dailyStep.getCalories();
+		float totalCalories = temp_calories + dailyStep.getCalories();
 
 		dailyStep.setCalories(totalCalories);
 		dailyStep.setStep(totalStep);

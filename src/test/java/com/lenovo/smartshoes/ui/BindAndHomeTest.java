@@ -118,7 +118,9 @@ public class BindAndHomeTest {
 		// synced, then switched to RUN mode for live steps
 		Got.until(() -> pair.left.getMode() == StandInShoe.MODE_RUN && steps(home) == 7600);
 		assertEquals("4.9", text(home, R.id.txt_show_distance));
-		assertTrue(Float.parseFloat(text(home, R.id.txt_show_calories)) > 0);
+		// the calories of the shoe's records are added, not multiplied by their steps
+		float kcal = Float.parseFloat(text(home, R.id.txt_show_calories));
+		assertTrue(kcal > 0 && kcal < 7600 / 10f);
 		assertEquals(View.GONE, home.findViewById(R.id.txt_status_hint).getVisibility());
 
 		pair.left.walk(100, 70);
