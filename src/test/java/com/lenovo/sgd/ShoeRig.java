@@ -21,9 +21,9 @@ import com.lenovo.smartshoes.host.shoe.StandInShoePair;
 import com.lenovo.smartshoes.utils.DeviceInfoUtil;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowSystemClock;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -31,7 +31,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The stand-in pair in range, the app's shoe statics fresh, and a callback that records. */
-class ShoeRig implements ISmartShoeCallback<SportsData, Result, ForrbidResult> {
+public class ShoeRig implements ISmartShoeCallback<SportsData, Result, ForrbidResult> {
     final Application app = RuntimeEnvironment.getApplication();
     final StandInShoePair pair;
     final List<Integer> states = new CopyOnWriteArrayList<>();
@@ -42,17 +42,21 @@ class ShoeRig implements ISmartShoeCallback<SportsData, Result, ForrbidResult> {
     final List<String> progress = new CopyOnWriteArrayList<>();
 
     ShoeRig() throws Exception {
+        freshShoes();
+        pair = StandInShoePair.install(app);
+    }
+
+    /** The app's shoe statics as at a fresh start: no link, dispatcher, parse or battery watch left from an earlier test. */
+    public static void freshShoes() {
         StandInBle.reset();
-        set(BleAdapter.class, "mBle", null);
-        @SuppressWarnings("unchecked")
-        Map<String, MessageDispatcher> pool = (Map<String, MessageDispatcher>) get(LenovoShoe.class, "dispatchers");
+        ReflectionHelpers.setStaticField(BleAdapter.class, "mBle", null);
+        ReflectionHelpers.setStaticField(DeviceInfoUtil.class, "mBatteryUtil", null);
+        Map<String, MessageDispatcher> pool = ReflectionHelpers.getStaticField(LenovoShoe.class, "dispatchers");
         for (MessageDispatcher dispatcher : pool.values()) {
             dispatcher.quit();
         }
         pool.clear();
         MessageParser.offset = MessageParser.length = MessageParser.msg_id = 0;
-        set(DeviceInfoUtil.class, "mBatteryUtil", null);
-        pair = StandInShoePair.install(app);
     }
 
     /** The bound (left) shoe through the app's own entry, scanned for and bonded. */
@@ -92,20 +96,6 @@ class ShoeRig implements ISmartShoeCallback<SportsData, Result, ForrbidResult> {
     <T extends Result> T result(int id) {
         await(() -> results.stream().anyMatch(r -> r.getRequestID() == id));
         return (T) results.stream().filter(r -> r.getRequestID() == id).findFirst().get();
-    }
-
-    private static Object get(Class<?> cls, String name) throws Exception {
-        Field f = cls.getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(null);
-    }
-
-    private static Object set(Class<?> cls, String name, Object value) throws Exception {
-        Object old = get(cls, name);
-        Field f = cls.getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(null, value);
-        return old;
     }
 
     @Override

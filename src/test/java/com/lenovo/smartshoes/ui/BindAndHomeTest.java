@@ -16,19 +16,15 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
-import com.lenovo.ble.BleAdapter;
-import com.lenovo.sgd.shoes.LenovoShoe.LenovoShoe;
-import com.lenovo.sgd.shoes.LenovoShoe.MessageDispatcher;
+import com.lenovo.sgd.ShoeRig;
 import com.lenovo.smartshoes.R;
 import com.lenovo.smartshoes.TestUser;
 import com.lenovo.smartshoes.cloud.Got;
 import com.lenovo.smartshoes.db.DataBaseHelper;
 import com.lenovo.smartshoes.host.LocalCloud;
-import com.lenovo.smartshoes.host.ble.StandInBle;
 import com.lenovo.smartshoes.host.shoe.StandInShoe;
 import com.lenovo.smartshoes.host.shoe.StandInShoePair;
 import com.lenovo.smartshoes.ui.splash.BinderBluetoothActivity;
-import com.lenovo.smartshoes.utils.DeviceInfoUtil;
 import com.lenovo.smartshoes.utils.sharepreference.LenovoGPSSharedPreference;
 import com.lenovo.smartshoes.utils.sharepreference.SmartShoeDeviceAddrKeeper;
 import com.lenovo.smartshoes.views.SmartShoeView;
@@ -44,7 +40,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class BindAndHomeTest {
@@ -58,7 +53,7 @@ public class BindAndHomeTest {
 		LocalCloud.start();
 		TestUser.signIn("qq-home");
 		DataBaseHelper.getDaoSessionInstance(app).getDailyStepDao().deleteAll();
-		freshShoes();
+		ShoeRig.freshShoes();
 		pair = StandInShoePair.install(app).withToday();
 	}
 
@@ -66,23 +61,11 @@ public class BindAndHomeTest {
 	@After
 	public void tearDown() throws Exception {
 		LenovoGPSSharedPreference.getEditorInstance(app).clear().commit();
-		freshShoes();
+		ShoeRig.freshShoes();
 		Got.until(() -> {
 			Thread.sleep(200);
 			return true;
 		});
-	}
-
-	/** The app's shoe statics as at a fresh start: no link, dispatcher or battery watch left from an earlier test. */
-	static void freshShoes() {
-		StandInBle.reset();
-		ReflectionHelpers.setStaticField(BleAdapter.class, "mBle", null);
-		ReflectionHelpers.setStaticField(DeviceInfoUtil.class, "mBatteryUtil", null);
-		Map<String, MessageDispatcher> pool = ReflectionHelpers.getStaticField(LenovoShoe.class, "dispatchers");
-		for (MessageDispatcher dispatcher : pool.values()) {
-			dispatcher.quit();
-		}
-		pool.clear();
 	}
 
 	private static String text(MainActivity home, int id) {
