@@ -75,8 +75,9 @@ public class ShoeJobsTest {
         rig.pair.left.walk(10, 8);
         ShoeRig.await(() -> rig.notifications.size() == 2);
         assertEquals(40, ((running) rig.notifications.get(0)).getStep());
-        assertEquals(50, ((running) rig.notifications.get(1)).getStep());
-        assertEquals(38, ((running) rig.notifications.get(1)).getDistance());
+        // each notification carries the steps since the one before
+        assertEquals(10, ((running) rig.notifications.get(1)).getStep());
+        assertEquals(8, ((running) rig.notifications.get(1)).getDistance());
     }
 
     @Test

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
-import android.content.Context;
 import android.os.Looper;
 
 import com.lenovo.sgd.shoes.ISmartShoe;
@@ -39,9 +37,8 @@ public class ShoeUtilsTest {
         util.registerBatteryChangedListener((battery, status) -> levels.add(battery));
         util.startBatteryAlarmManager(shoe);
 
-        AlarmManager alarms = (AlarmManager) rig.app.getSystemService(Context.ALARM_SERVICE);
-        shadowOf(alarms).getNextScheduledAlarm().operation.send();
-        ShoeRig.await(() -> util.getSlaveAddress() != null && util.getLatestBattery() == 35);
+        // the poll's alarm fires on the main looper's clock
+        ShoeRig.advanceUntil(() -> util.getSlaveAddress() != null && util.getLatestBattery() == 35);
         awaitLevel(levels, 35);
         assertEquals(StandInShoePair.RIGHT_ADDRESS.toLowerCase(), util.getSlaveAddress());
         assertEquals("1.2.1", util.getFwVersion());

@@ -211,7 +211,7 @@ public class FotaCheckActivity extends Activity implements
 		if (requestCode == REQ_CODE) {
 			if (resultCode == Activity.RESULT_OK) {
 				String address = data.getStringExtra(FotaActivity.DEVICE_EXTRA);
-				if (address.equals(getMasterAddress()) && !"FF:FF:FF:FF:FF:FF".equals(mSlaveAddress)) {
+				if (address.equals(getMasterAddress()) && !"FF:FF:FF:FF:FF:FF".equalsIgnoreCase(mSlaveAddress)) {
 					showMsg("Your second smart shoe will be upgraded soon. Wait please...");
 					startFota(mSlaveAddress);
 				} else {

@@ -140,10 +140,10 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
         }
     }
 
-    /** Takes the shoe's address from a decoded code, stores it and goes home. */
+    /** Takes the shoe's address from a decoded code whose whole text is one, stores it and goes home. */
     public void handleDecode(String text) {
         Matcher m = MAC.matcher(text);
-        if (!m.find()) {
+        if (!m.matches()) {
             txt_hint.setText(R.string.capture_not_shoe);
             return;
         }

@@ -2,6 +2,7 @@ package com.lenovo.smartshoes.fota;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,8 @@ import com.lenovo.smartshoes.R;
 import com.lenovo.smartshoes.host.LocalCloud;
 import com.lenovo.smartshoes.host.ble.IntelBleModule;
 import com.lenovo.smartshoes.host.ble.IntelModulePeripheral;
+import com.lenovo.smartshoes.host.ble.StandInBle;
+import com.lenovo.smartshoes.host.shoe.StandInShoe;
 import com.lenovo.smartshoes.host.shoe.StandInShoePair;
 import com.lenovo.smartshoes.ui.activity.MyBindshoes;
 import com.lenovo.smartshoes.utils.DeviceInfoUtil;
@@ -33,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
@@ -62,7 +64,6 @@ public class FotaCheckActivityTest {
         }
         ((Map<?, ?>) pool.get(null)).clear();
         MessageParser.offset = MessageParser.length = MessageParser.msg_id = 0;
-        ShadowAlarmManager.setAutoSchedule(true);
 
         cloud = LocalCloud.start();
         cloud.publishFirmware("1.3.0");
@@ -104,15 +105,40 @@ public class FotaCheckActivityTest {
         fota.pause().stop().destroy();
     }
 
+    private ActivityController<FotaCheckActivity> acceptNewVersion() throws Exception {
+        ActivityController<FotaCheckActivity> check = Robolectric.buildActivity(FotaCheckActivity.class).setup();
+        IntelStack.waitFor("the new version dialog", 5000, () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        return check;
+    }
+
+    private void awaitReconnectRequest() throws Exception {
+        IntelStack.waitFor("the reconnect request", 5000, () -> shadowOf(app).getBroadcastIntents().stream()
+                .anyMatch(i -> "com.lenovo.shoe.broadcast.action.connectble".equals(i.getAction())));
+    }
+
+    @Test
+    public void aShoeWithNoPartnerIsUpdatedAloneThenReportsTheInstalledVersion() throws Exception {
+        StandInBle.register(StandInShoePair.LEFT_ADDRESS,
+                new StandInShoe(StandInShoePair.LEFT_ADDRESS, StandInShoe.LEFT, "F2-0001"));
+        master = IntelModulePeripheral.install(StandInShoePair.LEFT_ADDRESS);
+        ISmartShoe shoe = connectBoundShoe();
+
+        ActivityController<FotaCheckActivity> check = acceptNewVersion();
+        runFota(check, StandInShoePair.LEFT_ADDRESS);
+        awaitReconnectRequest();
+        assertNull(shadowOf(check.get()).getNextStartedActivityForResult());
+        assertTrue(((LenovoShoe) shoe).reconnect());
+        IntelStack.waitFor("the new version", 8000, 10,
+                () -> "1.3.0".equals(DeviceInfoUtil.getInstance(app).getFwVersion()));
+    }
+
     @Test
     public void checksDownloadsAndUpdatesBothShoesThenRestoresTheShoeConnection() throws Exception {
         ISmartShoe shoe = connectBoundShoe();
         byte[] partner = pair.left.getWhiteList();
 
-        ActivityController<FotaCheckActivity> check = Robolectric.buildActivity(FotaCheckActivity.class).setup();
-        IntelStack.waitFor("the new version dialog", 5000, () -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-
+        ActivityController<FotaCheckActivity> check = acceptNewVersion();
         runFota(check, StandInShoePair.LEFT_ADDRESS);
         runFota(check, StandInShoePair.RIGHT_ADDRESS);
         byte[] firmware = cloud.fileAt(cloud.base() + "/files/firmware-1.3.0.bin");
@@ -120,8 +146,7 @@ public class FotaCheckActivityTest {
         assertArrayEquals(firmware, slave.installedFirmware);
 
         // The check screen asks the home screen to reconnect the shoes, as MainActivity does on that broadcast
-        IntelStack.waitFor("the reconnect request", 5000, () -> shadowOf(app).getBroadcastIntents().stream()
-                .anyMatch(i -> "com.lenovo.shoe.broadcast.action.connectble".equals(i.getAction())));
+        awaitReconnectRequest();
         assertTrue(((LenovoShoe) shoe).reconnect());
         IntelStack.waitFor("the check screen to close", 10000, 10, check.get()::isFinishing);
         assertEquals(2, shoe.getState());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
@@ -16,12 +17,14 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
+import com.lenovo.ble.BleAdapter;
 import com.lenovo.sgd.ShoeRig;
 import com.lenovo.smartshoes.R;
 import com.lenovo.smartshoes.TestUser;
 import com.lenovo.smartshoes.cloud.Got;
 import com.lenovo.smartshoes.db.DataBaseHelper;
 import com.lenovo.smartshoes.host.LocalCloud;
+import com.lenovo.smartshoes.host.camera.ShadowQrCamera;
 import com.lenovo.smartshoes.host.shoe.StandInShoe;
 import com.lenovo.smartshoes.host.shoe.StandInShoePair;
 import com.lenovo.smartshoes.ui.splash.BinderBluetoothActivity;
@@ -37,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -68,7 +72,7 @@ public class BindAndHomeTest {
 		});
 	}
 
-	private static String text(MainActivity home, int id) {
+	private static String text(Activity home, int id) {
 		return ((TextView) home.findViewById(id)).getText().toString();
 	}
 
@@ -90,8 +94,29 @@ public class BindAndHomeTest {
 		Intent home = shadowOf(capture).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
 
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, home).setup();
+		MainActivity main = controller.get();
 		Got.until(() -> main.mSmarShoe.getState() == 2 && pair.left.isConnected());
+
+		// closing home ends the link; the BLE request thread lives on
+		controller.pause().stop().destroy();
+		Thread bleTask = ReflectionHelpers.getField(BleAdapter.getInstance(app), "mThread");
+		Got.until(() -> !pair.left.isConnected());
+		Thread.sleep(200);
+		assertTrue(bleTask.isAlive());
+	}
+
+	@Test
+	public void aCodeThatIsNotWhollyAShoeAddressGetsTheHint() {
+		ShadowQrCamera.qrText = "http://weixin.qq.com/r/deadbeef0042";
+		try {
+			CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class).setup().get();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(app.getString(R.string.capture_not_shoe), text(capture, R.id.txt_capture_hint));
+			assertEquals(null, shadowOf(capture).getNextStartedActivity());
+		} finally {
+			ShadowQrCamera.qrText = StandInShoePair.LEFT_ADDRESS;
+		}
 	}
 
 	@Test
@@ -108,6 +133,8 @@ public class BindAndHomeTest {
 
 		pair.left.walk(100, 70);
 		Got.until(() -> steps(home) == 7700);
+		pair.left.walk(30, 20);
+		Got.until(() -> steps(home) == 7730);
 		pair.left.setBattery(64, 0);
 		Got.until(() -> {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -120,6 +147,11 @@ public class BindAndHomeTest {
 		PullToRefreshBase.OnRefreshListener<ScrollView> pull = ReflectionHelpers.getField(ptr, "mOnRefreshListener");
 		pull.onRefresh(ptr);
 		Got.until(() -> home.mSmarShoe.getState() == 2);
+		// the records read at the first connect are not added again
+		Got.until(() -> pair.left.getReceived().stream().filter(id -> id == 0x08).count() == 2);
+		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(7730f, steps(home), 0);
 	}
 
 	private static float steps(MainActivity home) {

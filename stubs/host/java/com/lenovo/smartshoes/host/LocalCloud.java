@@ -149,6 +149,7 @@ public final class LocalCloud {
         return course;
     }
 
+    /** The image names its version ("firmware 1.3.0"), which the stand-in shoe runs once its module installs it. */
     public synchronized void publishFirmware(String version) {
         byte[] bin = ("firmware " + version).getBytes(StandardCharsets.UTF_8);
         firmware = release(version, file("firmware-" + version + ".bin", bin), bin.length);

@@ -6,8 +6,6 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 
-import android.content.Intent;
-
 import com.lenovo.ble.BleAdapter;
 import com.lenovo.fit.sdk.CloudServiceApi;
 import com.lenovo.fit.sdk.ConfigApi;
@@ -136,7 +134,6 @@ final class Screens2 {
         await(() -> shoe.getState() == 2);
         DeviceInfoUtil info = DeviceInfoUtil.getInstance(app());
         info.startBatteryAlarmManager(shoe);
-        app().sendBroadcast(new Intent("com.lenovo.smartshoes.broadcast.battery"));
         await(() -> info.getLatestBattery() >= 0 && info.getFwVersion() != null);
         return pair;
     }

@@ -45,6 +45,9 @@ public class IntelBleModule {
 
         /** The module is on the air again: a phone that still wants the link reconnects. */
         void back(IntelBleModule module);
+
+        /** The loader installed a complete image in the shoe. */
+        void installed(IntelBleModule module, byte[] image);
     }
 
     public static final int ISPP_MTU = 256;
@@ -309,6 +312,7 @@ public class IntelBleModule {
                 respond(id, OK, new byte[0]);
                 if (image.size() >= expectedLength) {
                     installedFirmware = image.toByteArray();
+                    radio.installed(this, installedFirmware);
                     inLoader = false;
                     reboot();
                 }

@@ -13,6 +13,7 @@ import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 
 import com.intel.icsf.ias.ispp.IsppUtils;
+import com.lenovo.smartshoes.host.shoe.StandInShoe;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
@@ -117,6 +118,13 @@ public final class IntelModulePeripheral implements GattPeripheral, IntelBleModu
         GattLink current = link;
         if (current != null) {
             current.disconnect();
+        }
+    }
+
+    @Override
+    public void installed(IntelBleModule from, byte[] image) {
+        if (shoe instanceof StandInShoe) {
+            ((StandInShoe) shoe).install(image);
         }
     }
 

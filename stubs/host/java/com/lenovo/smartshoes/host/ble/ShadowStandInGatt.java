@@ -16,6 +16,9 @@ import org.robolectric.shadows.ShadowBluetoothGatt;
  */
 @Implements(BluetoothGatt.class)
 public class ShadowStandInGatt extends ShadowBluetoothGatt {
+    /** Two connection events of a 50 ms interval. */
+    private static final long LINK_TERMINATION_MILLIS = 100;
+
     @RealObject
     private BluetoothGatt realGatt;
 
@@ -41,11 +44,20 @@ public class ShadowStandInGatt extends ShadowBluetoothGatt {
         return written;
     }
 
+    /**
+     * The link ends at the next connection events, when the peripheral has acknowledged it; only
+     * then does the client hear of it, not at once on the thread that asked.
+     */
     @Implementation
     @Override
     protected void disconnect() {
-        super.disconnect();
         StandInBle.onClientDisconnect(realGatt);
+        try {
+            Thread.sleep(LINK_TERMINATION_MILLIS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        super.disconnect();
     }
 
     @Implementation

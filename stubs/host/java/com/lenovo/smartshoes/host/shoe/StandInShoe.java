@@ -9,6 +9,7 @@ import com.lenovo.smartshoes.host.ble.GattLink;
 import com.lenovo.smartshoes.host.ble.GattPeripheral;
 
 import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -16,6 +17,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.TreeMap;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Frames are [len lo, len hi, id, payload] with len = 1 + payload; each BLE packet carries a header
@@ -235,10 +238,11 @@ public class StandInShoe implements GattPeripheral {
                     sendLive();
                 }
                 break;
-            case 0x08:
+            case 0x08: // each stored record is handed over once
                 for (byte[] day : sportsRecords()) {
                     send(CR_RESPONSE, 0x08, day);
                 }
+                sessions.clear();
                 send(CR_RESPONSE, 0x08);
                 break;
             case 0x09:
@@ -257,8 +261,8 @@ public class StandInShoe implements GattPeripheral {
             case 0x17:
                 send(CR_RESPONSE, 0x17, (alertLight ? 2 : 0) | (yueDong ? 1 : 0));
                 break;
-            case 0x22:
-                send(CR_RESPONSE, 0x22, whiteList == null ? new byte[6] : whiteList);
+            case 0x22: // an empty white list reads as FF:FF:FF:FF:FF:FF, what the app writes for none
+                send(CR_RESPONSE, 0x22, whiteList == null ? mac("FF:FF:FF:FF:FF:FF") : whiteList);
                 break;
             case 0xF1:
                 whiteList = Arrays.copyOf(p, 6);
@@ -418,6 +422,7 @@ public class StandInShoe implements GattPeripheral {
         f[0] = MODE_RUN;
         System.arraycopy(le(liveSteps), 0, f, 1, 4);
         System.arraycopy(le(liveDistance), 0, f, 5, 4);
+        liveSteps = liveDistance = 0;
         send(CR_NOTIFY, 0x0C, f);
     }
 
@@ -466,7 +471,7 @@ public class StandInShoe implements GattPeripheral {
         sessions.add(session);
     }
 
-    /** Steps taken now: in RUN mode the shoe reports its running totals at once. */
+    /** Steps taken now: in RUN mode the shoe reports the steps since its last report at once. */
     public synchronized void walk(int steps, int metres) {
         liveSteps += steps;
         liveDistance += metres;
@@ -497,6 +502,15 @@ public class StandInShoe implements GattPeripheral {
     /** A shoe that stays silent: it connects but answers nothing. */
     public synchronized void setSilent(boolean silent) {
         this.silent = silent;
+    }
+
+    /** An image installed by the shoe's Intel module: the shoe runs the version the image names ("firmware 1.3.0"). */
+    public synchronized void install(byte[] image) {
+        Matcher m = Pattern.compile("firmware (\\d+)\\.(\\d+)\\.(\\d+)").matcher(new String(image, StandardCharsets.UTF_8));
+        if (m.matches()) {
+            firmware = new byte[] {Byte.parseByte(m.group(1)), Byte.parseByte(m.group(2)), Byte.parseByte(m.group(3))};
+            updates.add(firmwareVersion());
+        }
     }
 
     /** Ids of the requests received, in order. */
@@ -569,6 +583,7 @@ public class StandInShoe implements GattPeripheral {
         return new ArrayList<>(updates);
     }
 
+    /** The sessions not handed over yet. */
     public synchronized List<Session> getSessions() {
         return new ArrayList<>(sessions);
     }
