@@ -2,6 +2,7 @@ package com.lenovo.fit.sdk;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -9,6 +10,7 @@ import android.content.Context;
 import com.lenovo.fit.sdk.data.FitApplication;
 import com.lenovo.fit.sdk.data.FitDataPoint;
 import com.lenovo.fit.sdk.data.FitDataSet;
+import com.lenovo.fit.sdk.data.FitDataSource;
 import com.lenovo.fit.sdk.data.FitDataType;
 import com.lenovo.fit.sdk.data.FitDevice;
 import com.lenovo.fit.sdk.data.FitEvent;
@@ -40,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
 /** The SDK's public calls that no screen uses yet, each against the local cloud. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +68,7 @@ public class FitSdkTest {
         assertEquals(source, byDevice.<FitDataSourceReadMultiResult>get().getFitDataSources().get(0).getFitDataSourceId());
         Got<FitDataSourceReadMultiResult> all = new Got<>();
         ConfigApi.getAllFitDataSource(context, all);
-        assertEquals(source, all.<FitDataSourceReadMultiResult>get().getFitDataSources().get(source - 1).getFitDataSourceId());
+        assertEquals(source, all.<FitDataSourceReadMultiResult>get().getFitDataSources().get(0).getFitDataSourceId());
         Got<FitDataTypeResult> type = new Got<>();
         ConfigApi.createFitDataType(context, new FitDataTypeCreateRequest.Builder().setName("com.test.weight")
                 .addFitField(FitField.FIELD_WEIGHT).build(), type);
@@ -123,6 +126,30 @@ public class FitSdkTest {
         String url = uploaded.<UploadResult>get().getFitUploadImage().getImgUrl();
         assertArrayEquals(java.nio.file.Files.readAllBytes(picture.toPath()), cloud.fileAt(url));
         assertTrue(uploaded.<UploadResult>get().getFitUploadImage().getThumbUrl().startsWith(cloud.base()));
+    }
+
+    @Test
+    public void twoAccountsOnOnePhoneEachListOnlyTheirOwnDataSources() throws Exception {
+        LocalCloud.start();
+        List<FitDataSource> ann = ownSources("ann");
+        List<FitDataSource> bob = ownSources("bob");
+        assertEquals(1, ann.size());
+        assertEquals(1, bob.size());
+        assertNotEquals(ann.get(0).getFitDataSourceId(), bob.get(0).getFitDataSourceId());
+        assertEquals(ann.get(0).getFitDataSourceId(), ownSources("ann").get(0).getFitDataSourceId());
+    }
+
+    /** The user signs in on the shared phone, which makes its data source, and lists the user's sources. */
+    private static List<FitDataSource> ownSources(String user) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        CloudServiceApi.getInstance(context).init("key", user, "QQ");
+        Got<FitDataSourceResult> created = new Got<>();
+        ConfigApi.createFitDataSource(context, new FitDataSourceCreateRequest.Builder().setFitDevice(new FitDevice("shared-phone"))
+                .setFitApplication(new FitApplication("key")).build(), created);
+        created.get();
+        Got<FitDataSourceReadMultiResult> all = new Got<>();
+        ConfigApi.getAllFitDataSource(context, all);
+        return all.<FitDataSourceReadMultiResult>get().getFitDataSources();
     }
 
     private static FitDataPoint point(int source, String type, long time, float value) {

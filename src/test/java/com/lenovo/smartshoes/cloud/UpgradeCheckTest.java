@@ -4,19 +4,24 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.os.Environment;
 
 import com.lenovo.smartshoes.fota.FotaHelper;
 import com.lenovo.smartshoes.fota.FwVersionInfo;
 import com.lenovo.smartshoes.host.LocalCloud;
+import com.lenovo.smartshoes.ui.MainActivity;
 import com.lenovo.smartshoes.utils.AppVersionInfo;
 import com.lenovo.smartshoes.utils.VersionUtil;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -28,6 +33,24 @@ import java.util.concurrent.atomic.AtomicReference;
 /** Firmware and app upgrades: the server's release is parsed and its file arrives. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeCheckTest {
+
+    /** Other tests open home: they get the release that the cloud starts with, which nothing forces. */
+    @After
+    public void republishTheFirstRelease() {
+        LocalCloud.start().publishApp("1.0.0", false);
+    }
+
+    @Test
+    public void aForcedReleaseIsDownloadedAndInstalledWithoutAsking() throws Exception {
+        LocalCloud.start().publishApp("1.1.0", true);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // nothing is clicked: the forced path downloads the release and opens the installer itself
+        Got.until(() -> {
+            Intent next = shadowOf(home).peekNextStartedActivity();
+            return next != null && "application/vnd.android.package-archive".equals(next.getType());
+        });
+    }
 
     @Test
     public void firmwareAndAppReleasesAreParsedAndDownloaded() throws Exception {
@@ -49,7 +72,7 @@ public class UpgradeCheckTest {
         AtomicReference<AppVersionInfo> release = new AtomicReference<>();
         VersionUtil.checkNewVersion((success, info) -> release.set(info));
         Got.until(() -> release.get() != null);
-        assertEquals("1", release.get().getMustUpgrade());
+        assertEquals("y", release.get().getMustUpgrade());
         // the app's own version is "1.0": a missing part counts as 0
         assertFalse(VersionUtil.isAppVersionNewest(release.get().getVersion(), VersionUtil.getVersionName(app)));
         assertTrue(VersionUtil.isAppVersionNewest("1.0.0", "1.0"));

@@ -157,7 +157,8 @@ public final class LocalCloud {
     public synchronized void publishApp(String version, boolean mustUpgrade) {
         byte[] apk = ("apk " + version).getBytes(StandardCharsets.UTF_8);
         app = release(version, file("smartshoes-" + version + ".apk", apk), apk.length);
-        app.put("MustUpgrade", mustUpgrade ? "1" : "0");
+        // MainActivity forces the update on "y"
+        app.put("MustUpgrade", mustUpgrade ? "y" : "n");
     }
 
     /** Publishes a file and returns its address. */
@@ -241,8 +242,8 @@ public final class LocalCloud {
         // the fitness cloud (SERVER and SERVER2)
         if (path.endsWith("/createFitDataSource")) return createSource(JSON.parseObject(p.get("fitDataSource")), account);
         if (path.endsWith("/getFitDataSource")) return readSource(Integer.parseInt(p.get("fitDataSourceId")));
-        if (path.endsWith("/getFitDataSourceByCondition")) return listSources(JSON.parseObject(p.get("fitDevice")));
-        if (path.endsWith("/listFitDataSource")) return listSources(null);
+        if (path.endsWith("/getFitDataSourceByCondition")) return listSources(JSON.parseObject(p.get("fitDevice")), null);
+        if (path.endsWith("/listFitDataSource")) return listSources(null, account);
         if (path.endsWith("/createFitDataType")) return createType(JSON.parseObject(p.get("fitDataType")));
         if (path.endsWith("/uploadFitDataPoint")) return uploadPoint(JSON.parseObject(p.get("fitDataPoint")), account);
         if (path.endsWith("/uploadFitDataSet")) return uploadSet(JSON.parseObject(p.get("fitDataSet")), account);
@@ -299,7 +300,7 @@ public final class LocalCloud {
         JSONObject device = request.getJSONObject("fitDevice");
         JSONObject application = request.getJSONObject("fitApplication");
         for (JSONObject source : sources) {
-            if (sameDevice(source, device) && application.getString("appKey").equals(
+            if (sameDevice(source, device) && account.equals(source.getString("account")) && application.getString("appKey").equals(
                     source.getJSONObject("fitApplication").getString("appKey"))) {
                 source.put("fitDevice", device);
                 source.put("fitApplication", application);
@@ -323,10 +324,11 @@ public final class LocalCloud {
         return id >= 1 && id <= sources.size() ? ok(sources.get(id - 1)) : error(404, "no data source " + id);
     }
 
-    private JSONObject listSources(JSONObject device) {
+    /** The sources of one device, or else of one account. */
+    private JSONObject listSources(JSONObject device, String account) {
         JSONArray list = new JSONArray();
         for (JSONObject source : sources) {
-            if (device == null || sameDevice(source, device)) {
+            if (device != null ? sameDevice(source, device) : account.equals(source.getString("account"))) {
                 list.add(source);
             }
         }

@@ -1,14 +1,20 @@
 package com.lenovo.smartshoes.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.Settings;
 
+import com.lenovo.fit.sdk.CloudServiceApi;
+import com.lenovo.fit.sdk.request.FitDataReadRequest;
+import com.lenovo.fit.sdk.result.FitDataReadResult;
 import com.lenovo.smartshoes.R;
 import com.lenovo.smartshoes.cloud.Got;
 import com.lenovo.smartshoes.db.UserInfoDataHelper;
@@ -18,9 +24,10 @@ import com.lenovo.smartshoes.host.shoe.StandInShoePair;
 import com.lenovo.smartshoes.ui.MainActivity;
 import com.lenovo.smartshoes.utils.sharepreference.LenovoGPSSharedPreference;
 import com.lenovo.smartshoes.zxing.CaptureActivity;
-import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.lenovo.smartshoes.utils.sharepreference.SourceIdKeeper;
+import com.lenovo.smartshoes.wxapi.WXEntryActivity;
+import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.openapi.IWXAPI;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,11 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -58,6 +60,10 @@ public class LoginTest {
 	private Intent signIn(int button) throws Exception {
 		final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		login.findViewById(button).performClick();
+		if (button == R.id.weixin_login) {
+			// WeChat answers by opening the app's entry activity
+			Robolectric.buildActivity(WXEntryActivity.class, shadowOf(login).getNextStartedActivity()).setup();
+		}
 		Got.until(() -> login.isFinishing());
 		boolean changed = false;
 		for (Intent sent : shadowOf(app).getBroadcastIntents()) {
@@ -91,20 +97,48 @@ public class LoginTest {
 	}
 
 	@Test
-	public void weChatSendsItsAuthRequest() {
+	public void weChatNewUserIsStoredAndGoesToTheScan() throws Exception {
+		Intent next = signIn(R.id.weixin_login);
+		UserInfo user = UserInfoDataHelper.getUserInfo();
+		assertEquals("Wechat", user.getUser_type());
+		assertTrue(user.getUserId().startsWith("wx-"));
+		assertEquals(25, (int) user.getAge());
+		assertTrue(SourceIdKeeper.readSourceId(app) > 0);
+		assertEquals(CaptureActivity.class.getName(), next.getComponent().getClassName());
+	}
+
+	@Test
+	public void weChatUserKnownToTheCloudIsReadBackAndGoesHome() throws Exception {
+		signIn(R.id.weixin_login);
+		String id = UserInfoDataHelper.getUserInfo().getUserId();
+		UserInfoDataHelper.deleteUserInfo();
+		LenovoGPSSharedPreference.getEditorInstance(app).putString("deviceaddr", StandInShoePair.LEFT_ADDRESS).commit();
+		Intent next = signIn(R.id.weixin_login);
+		assertEquals(id, UserInfoDataHelper.getUserInfo().getUserId());
+		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+		// read back, not made again: the cloud keeps one profile for the account
+		CloudServiceApi.getInstance(app).init("key", id, "Wechat");
+		Got<FitDataReadResult> profiles = new Got<>();
+		CloudServiceApi.getInstance(app).readFitData(new FitDataReadRequest.Builder().setDataSourceId(SourceIdKeeper.readSourceId(app))
+				.setStartTime(0).setEndTime(System.currentTimeMillis()).setFitDataTypeName("com.lenovo.userinfo").build(), profiles);
+		assertEquals(1, profiles.<FitDataReadResult>get().getFitDataSet().getFitDataPoints().size());
+	}
+
+	@Test
+	public void weChatAnswerOtherThanSuccessLeavesTheSignInScreen() throws Exception {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		final IWXAPI weChat = ReflectionHelpers.getField(login, "api");
-		final List<BaseReq> sent = new ArrayList<BaseReq>();
-		ReflectionHelpers.setField(login, "api", Proxy.newProxyInstance(IWXAPI.class.getClassLoader(),
-				new Class<?>[] {IWXAPI.class}, (proxy, method, args) -> {
-					Object result = method.invoke(weChat, args);
-					if (method.getName().equals("sendReq") && Boolean.TRUE.equals(result)) {
-						sent.add((BaseReq) args[0]);
-					}
-					return result;
-				}));
-		login.findViewById(R.id.weixin_login).performClick();
-		assertEquals(1, sent.size());
-		assertEquals("snsapi_userinfo", ((SendAuth.Req) sent.get(0)).scope);
+		SendAuth.Resp cancelled = new SendAuth.Resp();
+		cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+		// with a code the cloud would take, so that only the error code stops the sign-in
+		cancelled.code = "code-cancelled";
+		Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(cancelled);
+		// time enough for a sign-in's requests to the cloud, were any sent
+		for (int i = 0; i < 20; i++) {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertFalse(login.isFinishing());
+		assertNull(shadowOf(login).getNextStartedActivity());
+		assertNull(UserInfoDataHelper.getUserInfo());
 	}
 }
