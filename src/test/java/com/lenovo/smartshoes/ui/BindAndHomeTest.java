@@ -135,11 +135,10 @@ public class BindAndHomeTest {
 		Got.until(() -> steps(home) == 7700);
 		pair.left.walk(30, 20);
 		Got.until(() -> steps(home) == 7730);
+		// home's battery poll runs on the phone's alarm, then the shoe pushes a new level
+		awaitBattery(home, 80);
 		pair.left.setBattery(64, 0);
-		Got.until(() -> {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-			return ((SmartShoeView) home.findViewById(R.id.smartshoes_battery_show)).getProgress() == 64;
-		});
+		awaitBattery(home, 64);
 
 		home.mSmarShoe.disconnect();
 		Got.until(() -> !pair.left.isConnected());
@@ -152,6 +151,13 @@ public class BindAndHomeTest {
 		Thread.sleep(300);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(7730f, steps(home), 0);
+	}
+
+	private static void awaitBattery(MainActivity home, int percent) throws Exception {
+		Got.until(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+			return ((SmartShoeView) home.findViewById(R.id.smartshoes_battery_show)).getProgress() == percent;
+		});
 	}
 
 	private static float steps(MainActivity home) {
