@@ -129,6 +129,11 @@ public class BindAndHomeTest {
 	@Test
 	public void withNoShoeBoundTheHintSaysSoAndOpensTheScan() {
 		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+		// the title row sits below the status bar's tint
+		int[] row = new int[2];
+		((View) home.findViewById(R.id.txt_main_title).getParent()).getLocationInWindow(row);
+		assertTrue(row[1] >= app.getResources().getDimensionPixelSize(
+				app.getResources().getIdentifier("status_bar_height", "dimen", "android")));
 		assertEquals(View.VISIBLE, home.findViewById(R.id.txt_status_hint).getVisibility());
 		assertEquals(app.getString(R.string.shoes_notbind_text), text(home, R.id.txt_status_hint));
 		home.findViewById(R.id.txt_status_hint).performClick();

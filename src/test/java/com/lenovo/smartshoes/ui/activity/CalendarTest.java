@@ -90,6 +90,7 @@ public class CalendarTest {
 		assertEquals(WeekAndMonth.class.getName(), shadowOf(calendar).getNextStartedActivity().getComponent().getClassName());
 		WeekAndMonth weekAndMonth = Robolectric.buildActivity(WeekAndMonth.class).setup().get();
 		// this week: one day walked
+		assertTrue(text(weekAndMonth, R.id.week_month_tittle_text).matches("[A-Z][a-z]+ \\d+-[A-Z][a-z]+ \\d+"));
 		assertEquals("3000", text(weekAndMonth, R.id.week_month_daystep));
 		assertEquals("2.0", text(weekAndMonth, R.id.week_month_diatence));
 		weekAndMonth.findViewById(R.id.week_month_month).performClick();

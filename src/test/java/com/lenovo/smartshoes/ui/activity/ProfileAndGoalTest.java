@@ -53,14 +53,15 @@ public class ProfileAndGoalTest {
 		final SetStepByYourInfoActivity wizard = Robolectric.buildActivity(SetStepByYourInfoActivity.class).setup().get();
 		wizard.findViewById(R.id.radio_girl).performClick();
 		next(wizard);
-		// 4 dp a centimetre down from 220: 200 dp is 170 cm (the host's density is 1)
-		wizard.findViewById(R.id.height_scrollview).scrollTo(0, 200);
+		// 4 dp a centimetre down from 220: 200 dp is 170 cm
+		float dp = wizard.getResources().getDisplayMetrics().density;
+		wizard.findViewById(R.id.height_scrollview).scrollTo(0, Math.round(200 * dp));
 		next(wizard);
 		ReflectionHelpers.callInstanceMethod(NumberPicker.class, wizard.findViewById(R.id.numberpicker_weight),
 				"setValueInternal", ClassParameter.from(int.class, 70), ClassParameter.from(boolean.class, true));
 		next(wizard);
 		// 4.95 dp a year from 1930: 297 dp is 1990
-		wizard.findViewById(R.id.age_scrollview).scrollTo(297, 0);
+		wizard.findViewById(R.id.age_scrollview).scrollTo(Math.round(297 * dp), 0);
 		shadowOf(Looper.getMainLooper()).idle();
 		next(wizard);
 

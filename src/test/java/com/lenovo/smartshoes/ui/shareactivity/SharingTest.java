@@ -21,6 +21,7 @@ import com.lenovo.smartshoes.greendao.UserInfo;
 import com.lenovo.smartshoes.share.ShareTargets;
 import com.lenovo.smartshoes.ui.activity.ShareForUser;
 import com.lenovo.smartshoes.utils.PathUtils;
+import com.lenovo.smartshoes.utils.share.QQZoneShareUtils;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXImageObject;
 
@@ -107,6 +108,9 @@ public class SharingTest {
 				.setup().windowFocusChanged(true).get();
 		shareToAll(activity, picture(), R.id.share_today_wechat, R.id.share_today_wechatcircle,
 				R.id.share_today_weibo, R.id.share_today_qq, R.id.share_today_qqzone);
+		// what Weibo and QZone were handed reads as a sentence
+		assertEquals("I have walked with Smart Shoes on 12 days", ShareForUser.weiboMessage.textObject.text);
+		assertEquals("I have walked with Smart Shoes on 12 days", QQZoneShareUtils.paramsQZone.getString("title"));
 	}
 
 	@Test
@@ -130,6 +134,9 @@ public class SharingTest {
 				.getText().toString().replaceAll(".*: ", ""));
 		Intent answer = shareToAll(activity, picture(), R.id.id_share_wechat, R.id.id_share_wechatcircle,
 				R.id.id_share_weibo, R.id.id_share_qq, R.id.id_share_qqzone);
+		assertEquals("I walked 3.9 km and burned 180.0 kcal with Smart Shoes",
+				ShareUserInfoActivity.weiboMessage.textObject.text);
+		assertEquals("I walked 3.9 km with Smart Shoes", QQZoneShareUtils.paramsQZone.getString("title"));
 		ShadowToast.reset();
 		controller.newIntent(answer);
 		assertEquals(activity.getString(R.string.txt_share_success), ShadowToast.getTextOfLatestToast());
@@ -147,6 +154,7 @@ public class SharingTest {
 				VedioShareActivity.class, new Intent().putExtra("Bundle", card)).setup();
 		ShadowLooper.idleMainLooper();
 		VedioShareActivity activity = controller.get();
+		assertEquals("20 Calories", activity.<android.widget.TextView>findViewById(R.id.id_calories).getText().toString());
 		activity.findViewById(R.id.id_startshare).performClick();
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.share_layout).getVisibility());
 		Intent answer = shareToAll(activity, picture(), R.id.img_share_wechat, R.id.img_share_wechatcircle,

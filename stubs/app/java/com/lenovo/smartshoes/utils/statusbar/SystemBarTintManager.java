@@ -6,6 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowInsets;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
@@ -29,6 +30,17 @@ public class SystemBarTintManager {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
         params.gravity = Gravity.TOP;
         ((ViewGroup) window.getDecorView()).addView(mStatusBarTintView, params);
+        // a host without a status bar gives the window no inset for the tint: this gives it one, so that
+        // views that fit system windows sit below the tint as on a phone
+        final int top = height;
+        window.getDecorView().setOnApplyWindowInsetsListener(new View.OnApplyWindowInsetsListener() {
+            @Override
+            public WindowInsets onApplyWindowInsets(View v, WindowInsets insets) {
+                return v.onApplyWindowInsets(insets.getSystemWindowInsetTop() > 0 ? insets
+                        : insets.replaceSystemWindowInsets(insets.getSystemWindowInsetLeft(), top,
+                                insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom()));
+            }
+        });
     }
 
     public void setStatusBarTintEnabled(boolean enabled) {
