@@ -94,6 +94,7 @@ public class BodyTopicApplication implements ITopicApplication{
         if(connection == mConnection) {
             mSubscribed = false;
             mConnected = false;
+            mActivityRequestPending = false;
         }
     }
 
@@ -172,6 +173,7 @@ public class BodyTopicApplication implements ITopicApplication{
                 if(mActivityCallback != null) {
                     mActivityCallback.onBodyEvent(null);
                 }
+                mActivityRequestPending = false;
             }
         }
     }
@@ -200,29 +202,38 @@ public class BodyTopicApplication implements ITopicApplication{
                 mSettingsCallback = callback;
             } catch (NotExistingTopicConnection e) {
                 LogUtils.LOGE("BodyTopicApplication","NotExistingTopicConnection while setting notification rate!");
+                mSettingsRequestPending = false;
+                requestStarted = false;
             } catch (NotExistingTopicApplication notExistingTopicApplication) {
                 LogUtils.LOGE("BodyTopicApplication", "NotExistingTopicApplication while setting notification rate!");
+                mSettingsRequestPending = false;
+                requestStarted = false;
             }
         } else {
             requestStarted = false;
         }
-        // False only when a settings request is already pending.
+        // False when a settings request is already pending or could not be sent.
         return requestStarted;
     }
 
     public boolean getCurrentBodyActivity(IBodyIQCallback callback) {
+        boolean requestStarted = false;
         if(!mActivityRequestPending) {
+            mActivityRequestPending = true;
             try {
                 //Request current activity
                 mActivityRequestId = TopicManager.getInstance().request(mConnection, mActivityTopic, null, this);
                 mActivityCallback = callback;
+                requestStarted = true;
             } catch (NotExistingTopicConnection e) {
                 LogUtils.LOGE("BodyTopicApplication","NotExistingTopicConnection while getting current body activity!");
+                mActivityRequestPending = false;
             } catch (NotExistingTopicApplication notExistingTopicApplication) {
                 LogUtils.LOGE("BodyTopicApplication", "NotExistingTopicApplication while getting current body activity!");
+                mActivityRequestPending = false;
             }
         }
-        return false;
+        return requestStarted;
     }
 
     public boolean isConnected(){
