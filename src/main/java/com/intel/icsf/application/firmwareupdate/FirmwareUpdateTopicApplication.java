@@ -79,6 +79,7 @@ public class FirmwareUpdateTopicApplication implements ITopicApplication, IFirmw
      */
     private int offset;
     private boolean uploading;
+    private final Object chunkLock = new Object();
 
     private TopicConnection connection;
     private Topic updateTopic;
@@ -162,6 +163,7 @@ public class FirmwareUpdateTopicApplication implements ITopicApplication, IFirmw
          */
         private void handleResponse(Response resp) {
             PendingRequest pI;
+            synchronized (chunkLock) {
 
             switch (uploadState) {
                 // On OK, progress is the end offset of the acknowledged chunk, e.g. 260 after the
@@ -188,6 +190,8 @@ public class FirmwareUpdateTopicApplication implements ITopicApplication, IFirmw
                             }
                         } else {
                             LOGE(TAG, "Request and response did not match, expected: " + pI.getRequestId() + ", received: " + resp.getCommandId());
+                            callback.onFirmwareUploadError(IFirmwareUploadCallback.ERROR_CODE.TRANSFER_ERROR);
+                            uploading = false;
                         }
                     } else {
                         LOGI(TAG, "Requests queue is empty!");
@@ -196,7 +200,7 @@ public class FirmwareUpdateTopicApplication implements ITopicApplication, IFirmw
                     break;
                 // The upload finishes only when the last acknowledgement empties the queue. The
                 // device is then expected to reboot, so success waits for onConnect. Unlike in
-                // STARTED, a mismatched ID or an empty queue here reports TRANSFER_ERROR.
+                // STARTED, an empty queue here reports TRANSFER_ERROR.
                 case ALL_CONTENT_SENT:
                     pI = pendingRequests.poll();
                     if (pI != null) {
@@ -214,6 +218,8 @@ public class FirmwareUpdateTopicApplication implements ITopicApplication, IFirmw
                                 }
                             } else {
                                 LOGE(TAG, "Request and response match, but status is not OK");
+                                callback.onFirmwareUploadError(IFirmwareUploadCallback.ERROR_CODE.TRANSFER_ERROR);
+                                uploading = false;
                             }
                         } else {
                             LOGE(TAG, "Request and response did not match, expected: " + pI.getRequestId() + ", received: " + resp.getCommandId());
@@ -226,6 +232,7 @@ public class FirmwareUpdateTopicApplication implements ITopicApplication, IFirmw
                         uploading = false;
                     }
                     break;
+            }
             }
         }
     }
@@ -301,8 +308,12 @@ public class FirmwareUpdateTopicApplication implements ITopicApplication, IFirmw
             startRequestId = TopicManager.getInstance().request(connection, updateTopic, startMessage.toByteArray(), this);
         } catch (NotExistingTopicConnection notExistingTopicConnection) {
             LOGE(TAG, "NotExistingTopicConnection!");
+            uploading = false;
+            callback.onFirmwareUploadError(IFirmwareUploadCallback.ERROR_CODE.TRANSFER_ERROR);
         } catch (NotExistingTopicApplication notExistingTopicApplication) {
             LOGE(TAG, "NotExistingTopicApplication");
+            uploading = false;
+            callback.onFirmwareUploadError(IFirmwareUploadCallback.ERROR_CODE.TRANSFER_ERROR);
         }
     }
     /**
@@ -311,6 +322,7 @@ public class FirmwareUpdateTopicApplication implements ITopicApplication, IFirmw
      * read marks ALL_CONTENT_SENT.
      */
     private void sendNextChunk() {
+        synchronized (chunkLock) {
         if (uploadState == UploadState.STARTED) {
             try {
                 if (firmwareStream.available() > 0) {
@@ -340,6 +352,7 @@ public class FirmwareUpdateTopicApplication implements ITopicApplication, IFirmw
                     // the second full chunk ends the transfer, because available() is then 0.
                     if (read_bytes < MAX_CHUNK_SIZE || firmwareStream.available() == 0) {
                         uploadState = UploadState.ALL_CONTENT_SENT;
+                        closeFirmwareStream();
                     } else {
                         offset += read_bytes;
 
@@ -356,7 +369,10 @@ public class FirmwareUpdateTopicApplication implements ITopicApplication, IFirmw
                 e.printStackTrace();
             } catch (IOException e) {
                 LOGE(TAG, "IOException while reading and sending the firmware" + e.getMessage());
+                uploading = false;
+                callback.onFirmwareUploadError(IFirmwareUploadCallback.ERROR_CODE.TRANSFER_ERROR);
             }
+        }
         }
     }
 
@@ -381,6 +397,16 @@ public class FirmwareUpdateTopicApplication implements ITopicApplication, IFirmw
                 .setFirmwareTotalLength(firmwareLength).build();
 
         return chunkMsg;
+    }
+
+    private void closeFirmwareStream() {
+        if (firmwareStream != null) {
+            try {
+                firmwareStream.close();
+            } catch (IOException e) {
+                LOGE(TAG, "Could not close the firmware stream");
+            }
+        }
     }
 
     // Start the handler threads
@@ -517,10 +543,15 @@ public class FirmwareUpdateTopicApplication implements ITopicApplication, IFirmw
                         if (firmwareState.getFirmwareUpdateState() == IntelFirmwareUpdateProto.FirmwareUpdateState.respType.STARTED) {
                             uploadState = UploadState.STARTED;
                             offset = 0;
+                            closeFirmwareStream();
                             try {
                                 firmwareStream = new BufferedInputStream(new FileInputStream(firmwareFile));
                             } catch (FileNotFoundException e) {
                                 LOGE(TAG, "Firmware file not found!");
+                                uploadState = UploadState.TOPIC_CONNECTED;
+                                uploading = false;
+                                callback.onFirmwareUploadError(IFirmwareUploadCallback.ERROR_CODE.TRANSFER_ERROR);
+                                return;
                             }
 
                             chunkBuffer = new byte[MAX_CHUNK_SIZE];
@@ -532,6 +563,8 @@ public class FirmwareUpdateTopicApplication implements ITopicApplication, IFirmw
                         }
                     } catch (InvalidProtocolBufferException e) {
                         e.printStackTrace();
+                        uploading = false;
+                        callback.onFirmwareUploadError(IFirmwareUploadCallback.ERROR_CODE.TRANSFER_ERROR);
                     }
                 } else {
                     LOGI(TAG, "Got firmware update state, but something's wrong");
