@@ -103,6 +103,7 @@ public class BleTopicConnection extends  TopicConnection {
 
     public BleTopicConnection(BleIasService bleService){
         this.bleService = bleService;
+        this.context = bleService;
         bound = true;
         intentFilter = new IntentFilter();
         intentFilter.addAction("com.intel.icsf.connection.device.service.BLeIasService.ACTION_STATUS_CHANGED");
@@ -195,6 +196,10 @@ public class BleTopicConnection extends  TopicConnection {
         public void onConnectionLost() {
             notifyDisconnect();
             mtu = -1;
+            connected = false;
+            if(statusCallback != null){
+                statusCallback.onConnectionFail();
+            }
         }
     }
     private void initTopicManager(){
@@ -325,6 +330,10 @@ public class BleTopicConnection extends  TopicConnection {
             BleTopicConnection.this.bleService = ((BleIasService.LocalBinder) service).getService();
             if(!BleTopicConnection.this.bleService.initialize()) {
                 LogUtils.LOGE(logTag, "Problem initializing the service");
+                if(statusCallback != null){
+                    statusCallback.onConnectionFail();
+                }
+                return;
             }
             LogUtils.LOGE(logTag, "Initializing topic manager");
             initTopicManager();
@@ -350,9 +359,15 @@ public class BleTopicConnection extends  TopicConnection {
     };
 
     public void clean(){
-        context.unregisterReceiver(bleStateReceiver);
-        context.unbindService(serviceConnection);
-        topicManager.unRegisterFromIasp();
+        if(topicManager != null){
+            context.unregisterReceiver(bleStateReceiver);
+        }
+        if(bound){
+            context.unbindService(serviceConnection);
+        }
+        if(topicManager != null){
+            topicManager.unRegisterFromIasp();
+        }
     }
 
     private final BroadcastReceiver bleStateReceiver = new  BroadcastReceiver() {
