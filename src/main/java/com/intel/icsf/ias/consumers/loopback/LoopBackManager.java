@@ -52,6 +52,7 @@ public class LoopBackManager {
 
         @Override
         public void onConnectionLost() {
+            callback.onConnectionLost();
         }
     }
 
@@ -112,8 +113,11 @@ public class LoopBackManager {
     }
 
     public void unRegisterFromIasp() {
+        // Stop the handler thread
+        handler.getLooper().quit();
+
         // Unregister only when needed
-        if (!registered)
+        if (!registered && this.bleService == null)
             return;
 
         // Unregister from the iaspDispatcher
@@ -122,7 +126,8 @@ public class LoopBackManager {
 
         // Unregister from this channel
         if (this.bleService != null) {
-            this.bleService.iaspUnregister(LOOPBACK_CHANNEL);
+            if (registered)
+                this.bleService.iaspUnregister(LOOPBACK_CHANNEL);
             // unregisterReceiver throws IllegalArgumentException if the receiver is not
             // registered, for example on a second call, since registered is never cleared.
             try {
