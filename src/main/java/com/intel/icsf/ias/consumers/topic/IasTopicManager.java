@@ -414,18 +414,22 @@ public class IasTopicManager {
     }
 
     /**
-     * Does nothing if iaspRegister failed in the constructor. An IllegalArgumentException from
+     * Skips iaspUnregister if iaspRegister failed in the constructor, but still removes the
+     * receiver and quits the worker looper. An IllegalArgumentException from
      * unregisterReceiver is only logged, so repeated calls do not throw.
      */
     public void unRegisterFromIasp() {
-        if (registered && service != null) {
-            service.iaspUnregister(TOPIC_CHANNEL);
+        if (service != null) {
+            if (registered) {
+                service.iaspUnregister(TOPIC_CHANNEL);
+            }
             try {
                 service.unregisterReceiver(connectionReceiver);
             }catch (IllegalArgumentException e) {
                 LOGE(TAG, "An error unregistering the reciever: " + e);
             }
         }
+        workerHandler.getLooper().quit();
     }
 
     public boolean isRegistered() {
