@@ -303,11 +303,13 @@ public class IaspDispatcher {
             // write(int) keeps the low eight bits, producing the one-byte header.
             output.write(channelMask);
             output.write(data, 0, data.length);
-            if (ispp.writeData(output.toByteArray(), writeId)) {
-                // Recorded only when ISPP accepted the frame; handlePacketSent matches completions
-                // against this queue in the same order.
-                pendingWrites.add(new PendingWrite(channelMask, writeId));
-                ret = true;
+            synchronized (pendingWrites) {
+                if (ispp.writeData(output.toByteArray(), writeId)) {
+                    // Recorded only when ISPP accepted the frame; handlePacketSent matches completions
+                    // against this queue in the same order.
+                    pendingWrites.add(new PendingWrite(channelMask, writeId));
+                    ret = true;
+                }
             }
             return ret;
         }
@@ -346,7 +348,10 @@ public class IaspDispatcher {
         private void handlePacketSent(int writeId) {
             // Completions are assumed to arrive in write order: the oldest pending write is always
             // removed, and a writeId mismatch drops it without notifying anyone.
-            PendingWrite pendingWrite = pendingWrites.poll();
+            PendingWrite pendingWrite;
+            synchronized (pendingWrites) {
+                pendingWrite = pendingWrites.poll();
+            }
             if (pendingWrite == null) {
                 return;
             }
