@@ -108,8 +108,19 @@ public class Ispp implements IBleCallback {
                 LOGE(TAG, "ISPP segment write refused, dropped");
                 inFlight = null;
                 writing = false;
+                dropRestOfPacket(next);
             }
         }
+    }
+
+    private void dropRestOfPacket(Segment failed) {
+        if (failed.bytes[0] == IsppUtils.CONTROL || (failed.bytes[0] & IsppUtils.SEGMENT_LAST) != 0) {
+            return;
+        }
+        Segment dropped;
+        do {
+            dropped = outgoing.poll();
+        } while (dropped != null && (dropped.bytes[0] & IsppUtils.SEGMENT_LAST) == 0);
     }
 
     @Override
@@ -134,11 +145,13 @@ public class Ispp implements IBleCallback {
         if (!IsppUtils.ISSP_CONTROL_CHAR.equals(characteristic.getUuid()) || inFlight == null) {
             return;
         }
+        Segment sent = inFlight;
         int sentId = inFlight.writeId;
         inFlight = null;
         writing = false;
         if (status != BluetoothGatt.GATT_SUCCESS) {
             LOGE(TAG, "ISPP segment write failed: " + status);
+            dropRestOfPacket(sent);
         } else if (sentId != NO_WRITE_ID && rxCallBack != null) {
             rxCallBack.onIsppPacketSent(sentId);
         }
