@@ -84,8 +84,9 @@ public class Topic {
 			}
 		}
 
-		// Leftover pattern elements make the result false, even a lone '*': [1] fails [1,*], while
-		// [1,3] matches [1,*,3].
+		// Trailing '*' elements match zero levels, so [1] matches [1,*]; any other leftover pattern
+		// element makes the result false, while [1,3] matches [1,*,3].
+		while (iPattern < patternsIds.size() && ((Byte)patternsIds.get(iPattern)).byteValue() == TopicPattern.MULTI_LEVEL_WILDCARD) iPattern++;
 		if (iPattern == patternsIds.size()) isMatch = true;
 
 		return isMatch ;
