@@ -62,7 +62,7 @@ public class TopicManager implements ITopicManagerApplication, ITopicManagerConn
 	private final static int MESSAGE_ON_UNSUBSCRIBE_RSP = 17;
 	private final static int MESSAGE_REGISTER_APPLICATION = 18;
 
-	private static TopicManager instance = null;
+	private static volatile TopicManager instance = null;
 	/**
 	 * The counter is static and shared by every request type, so ids are unique across kinds
 	 * within one cycle.
@@ -233,6 +233,9 @@ public class TopicManager implements ITopicManagerApplication, ITopicManagerConn
 			if (connections.contains(event.getConnection())) {
 				connections.remove(event.getConnection());
 			}
+			for (Set<TopicConnection> subscribedConnections : topicConnections.values()) {
+				subscribedConnections.remove(event.getConnection());
+			}
 			// Every application is notified, even if the connection was not in the set.
 			for (ITopicApplication application : applications) {
 				application.onDisconnect(event.getConnection());
@@ -298,7 +301,7 @@ public class TopicManager implements ITopicManagerApplication, ITopicManagerConn
 
 		private void addConnectionSubscriber(Topic topic, TopicConnection topicConnection) {
 			if (topicConnections.get(topic) == null) {
-				Set<TopicConnection> connections = new HashSet<>();
+				Set<TopicConnection> connections = Collections.newSetFromMap(new ConcurrentHashMap<TopicConnection, Boolean>());
 				connections.add(topicConnection);
 				topicConnections.put(topic, connections);
 			} else {
@@ -503,22 +506,22 @@ public class TopicManager implements ITopicManagerApplication, ITopicManagerConn
 	private Map<Topic, ITopicApplication> topicOwners = new HashMap<>();
 
 	/** The list requesters. */
-	private Map<Byte, ITopicApplication> listRequesters = new HashMap<>();
+	private Map<Byte, ITopicApplication> listRequesters = new ConcurrentHashMap<>();
 	
 	/** The subscribe requesters. */
-	private Map<Byte, ITopicApplication> subscribeRequesters = new HashMap<>();
+	private Map<Byte, ITopicApplication> subscribeRequesters = new ConcurrentHashMap<>();
 
 	/** The request origins. */
-	private Map<Byte, ITopicApplication> requestOrigins = new HashMap<>();
+	private Map<Byte, ITopicApplication> requestOrigins = new ConcurrentHashMap<>();
 
 	/** The topic subscribers. */
 	private Map<Topic, Set<ITopicApplication>> topicSubscribers = new HashMap<>();
 
 	/** The subscribed connections per topic. */
-	private Map<Topic, Set<TopicConnection>> topicConnections = new HashMap<>();
+	private Map<Topic, Set<TopicConnection>> topicConnections = new ConcurrentHashMap<>();
 
 	/** The pending unsubscribes. */
-	private Map<Byte, PendingUnsubscribe> pendingUnsubscribes = new HashMap<>();
+	private Map<Byte, PendingUnsubscribe> pendingUnsubscribes = new ConcurrentHashMap<>();
 
 	@Override
 	public synchronized void addApplication(Set<Topic> applicationTopics, ITopicApplication application)
