@@ -17,7 +17,7 @@ public class AlreadyExistingTopic extends Exception {
 	 */
 	public String getMessage() {
 		return new StringBuffer().append("The topic: ")
-				.append(topic.toString()).append("was already registered")
+				.append(topic).append("was already registered")
 				.toString();
 	}
 
