@@ -34,7 +34,7 @@ public class AndroidBle implements IBle {
      * Head of mRequestQueue while that request is in flight, and null when idle. Set and cleared
      * on BleThread.
      */
-    private BleRequest mCurrentRequest = null;
+    private volatile BleRequest mCurrentRequest = null;
     private BleThread mThread;
     private Handler mHandler;
 
@@ -170,8 +170,8 @@ public class AndroidBle implements IBle {
     }
 
     /**
-     * Counts resends of the current write. It is reset only by removeTxTimeout, that is, when a
-     * write callback arrives.
+     * Counts resends of the current write. It is reset by removeTxTimeout, that is, when a
+     * write callback arrives, and when the resends give up and disconnect.
      */
     private int reTxTimes = 0;
     /**
@@ -191,6 +191,7 @@ public class AndroidBle implements IBle {
                     + ", characteristic: " + request.characteristic.getUuid().toString()
                     + ", type: " + request.type
                     + ", value: " + DumpByteUtil.arrayToHexString(request.characteristic.getValue()));
+            reTxTimes = 0;
             handleDisconnectReq(request.address);
         }
     }
@@ -432,14 +433,15 @@ public class AndroidBle implements IBle {
 
             // The descriptor callback does not say which operation caused it, so the type of the
             // in-flight request decides whether listeners hear enabled or disabled.
-            synchronized (mCurrentRequest) {
+            BleRequest current = mCurrentRequest;
+            synchronized (this) {
                 if (status == BluetoothGatt.GATT_SUCCESS) {
-                    if (mCurrentRequest.type == BleRequest.RequestType.ENABLE_NOTIFICATION || mCurrentRequest.type == BleRequest.RequestType.ENABLE_INDICATION) {
+                    if (current != null && (current.type == BleRequest.RequestType.ENABLE_NOTIFICATION || current.type == BleRequest.RequestType.ENABLE_INDICATION)) {
                         while (iterator.hasNext()) {
                             IBleCallback callback = (IBleCallback) iterator.next();
                             callback.onCharacteristicNotification(address, srvUUID, charUUID, true);
                         }
-                    } else if (mCurrentRequest.type == BleRequest.RequestType.DISABLE_NOTIFICATION) {
+                    } else if (current != null && current.type == BleRequest.RequestType.DISABLE_NOTIFICATION) {
                         while (iterator.hasNext()) {
                             IBleCallback callback = (IBleCallback) iterator.next();
                             callback.onCharacteristicNotification(address, srvUUID, charUUID, false);
@@ -613,10 +615,16 @@ public class AndroidBle implements IBle {
                     }
                     break;
                 case MSG_ID_ENABLE_INDICATION_REQ:
-                    handleEnableIndicationReq(msg.getData().getString("address"), (BleGattCharacteristic)msg.obj);
+                    result = handleEnableIndicationReq(msg.getData().getString("address"), (BleGattCharacteristic)msg.obj);
+                    if (!result) {
+                        disconnect(msg.getData().getString("address"));
+                    }
                     break;
                 case MSG_ID_DISABLE_NOTIFICATION_REQ:
-                    handleDisableNotificationReq(msg.getData().getString("address"), (BleGattCharacteristic)msg.obj);
+                    result = handleDisableNotificationReq(msg.getData().getString("address"), (BleGattCharacteristic)msg.obj);
+                    if (!result) {
+                        disconnect(msg.getData().getString("address"));
+                    }
                     break;
             }
             return false;
@@ -663,6 +671,11 @@ public class AndroidBle implements IBle {
             mThread.join();
         } catch (InterruptedException e) {
             e.printStackTrace();
+        }
+        if (mBluetoothGatt != null) {
+            mBluetoothGatt.disconnect();
+            mBluetoothGatt.close();
+            mBluetoothGatt = null;
         }
     }
 
@@ -800,7 +813,11 @@ public class AndroidBle implements IBle {
                 + ", service: " + srvUUID.toString()
                 + ", characteristic: " + charUUID.toString());
 
-        return mBluetoothGatt.readCharacteristic(characteristic.getGattCharacteristic());
+        boolean ret = mBluetoothGatt.readCharacteristic(characteristic.getGattCharacteristic());
+        if (!ret) {
+            removeRequest();
+        }
+        return ret;
     }
 
     public boolean handleWriteCharacteristicReq(String address, BleGattCharacteristic characteristic) {
