@@ -91,7 +91,7 @@ public class DumpByteUtil {
 				strings.append('.');
 		}
 
-		if (((l - 1) % 16) != 0)
+		if (strings.length() > 0)
 			byteStrings.append("     " + strings.toString());
 
 		return byteStrings.toString();
