@@ -43,8 +43,10 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.lang.reflect.Type;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -751,7 +753,7 @@ class AsyncHttpImpl {
                 public void onProgress(long bytesWritten, long totalSize) {
                     super.onProgress(bytesWritten, totalSize);
                     //保留一位小数
-                    DecimalFormat df = new DecimalFormat("0.0");
+                    DecimalFormat df = new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US));
                     // 100 * bytesWritten is computed as a long before the float division. For
                     // example, 1024 of 3072 bytes gives 33.333..., which the "0.0" pattern turns
                     // into 33.3. A negative totalSize gives a negative value that is clamped to 0.
@@ -1053,7 +1055,7 @@ class AsyncHttpImpl {
                 public void onProgress(long bytesWritten, long totalSize) {
                     super.onProgress(bytesWritten, totalSize);
                     //保留一位小数
-                    DecimalFormat df = new DecimalFormat("0.0");
+                    DecimalFormat df = new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US));
                     // Same percentage rule as the image upload: 100 * bytesWritten / totalSize,
                     // clamped to 0..100, one decimal kept (for example, 1 of 8 bytes gives 12.5).
                     float result = 100L * bytesWritten / (totalSize * 1.0f);
