@@ -77,12 +77,12 @@ public class FitDataReadRequest {
         /** 
          *@Description: The start time is not optional.
          */
-        private long startTime;
+        private long startTime = -1;
 
         /** 
          *@Description: The end time is not optional.
          */
-        private long endTime;
+        private long endTime = -1;
 
         /** 
          *@Description: The fit data type is not optional.
