@@ -96,7 +96,6 @@ public class DailyData {
 		return count;
 	}
 	public void setCount(int count) {
-		count = sessions.size();
 		this.count = count;
 	}
 	public ArrayList<session> getSessions() {
