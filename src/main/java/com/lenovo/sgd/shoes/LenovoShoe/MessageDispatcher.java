@@ -457,7 +457,7 @@ public class MessageDispatcher extends HandlerThread implements IBleCallback, IB
                 BLog.D("zbs", "ISmartShoeCallback---reuslt");
                 for (ISmartShoeCallback callback : callbacks)
                 {
-                    callback.onResult(device, new Result(currentRequest.getMessageId(), 1));
+                    callback.onResult(device, new Result(currentRequest != null ? currentRequest.getMessageId() : 1, 1));
                 }
             }
             removeRequest();
@@ -1392,6 +1392,11 @@ public class MessageDispatcher extends HandlerThread implements IBleCallback, IB
         {
             currentResponse.setStatus(1);
             handleException(currentResponse);
+            currentResponse = null;
+            isWaitingRx = false;
+            // a begin packet fails only for the unfinished response before it, and starts its own
+            if (!MessageParser.isBegin(value))
+                return;
         }
 
         // beginning
