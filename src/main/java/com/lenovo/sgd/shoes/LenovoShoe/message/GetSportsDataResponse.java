@@ -50,6 +50,12 @@ public class GetSportsDataResponse<T extends SportsData> extends
 			// 9 covers the type, start and end fields. A walk session needs 21 bytes. Parsing
 			// stops on an unknown type or a session cut short.
 			if (type == null || offset + 9 + payloadSize(type) - 3 > length) {
+				if (!sList.isEmpty()) {
+					record.setStep(step);
+					record.setDistance(distance);
+					record.setSessions(sList);
+					list.add(record);
+				}
 				break;
 			}
 			record.setDate(cur_date);
