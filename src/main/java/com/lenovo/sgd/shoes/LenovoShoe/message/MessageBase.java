@@ -118,7 +118,7 @@ public class MessageBase {
 		// Each byte is masked after shifting so its sign bits do not spill into the neighbouring
 		// bytes.
 		return	(frame[offset] & 0xff) | (((frame[offset+1]) << 8) & 0xff00) |
-				(((frame[offset+2]) << 16) & 0xff0000) | (((frame[offset+3]) << 24) & 0xff000000);
+				(((frame[offset+2]) << 16) & 0xff0000) | (((frame[offset+3]) << 24) & 0xff000000L);
 	}
 
 	/**
