@@ -116,6 +116,8 @@ public class UpdateFirmwareRequest extends MessageBase {
      * reported from then on. For a 2000-byte file, offset 3000 gives 150, which is the right shoe.
      */
     public Constants.LOCATION getLocation() {
+        if (filesize == 0)
+            return Constants.LOCATION.LEFT_SHOE;
         return (offset * 100 / filesize) > 100 ? Constants.LOCATION.RIGHT_SHOE : Constants.LOCATION.LEFT_SHOE;
     }
 
@@ -138,6 +140,8 @@ public class UpdateFirmwareRequest extends MessageBase {
      * Folds the two-shoe total back into 0..100 per shoe. Offset 3000 of 2000 gives 50.
      */
     public int getPercentage() {
+        if (filesize == 0)
+            return 0;
         int percentage = offset * 100 / filesize;
         if (percentage > 100)
             return (percentage - 100);
