@@ -15,14 +15,14 @@ public class UserProfile implements Parcelable {
     private int age;
     private float height;
     private float weight;
-    public final Parcelable.Creator<UserProfile> CREATOR	= new Creator<UserProfile>() {
+    public static final Parcelable.Creator<UserProfile> CREATOR	= new Creator<UserProfile>() {
 
         @Override
         public UserProfile createFromParcel(Parcel in) {
             // Reads in exactly the order writeToParcel writes: id, gender, age, height, weight.
             return new UserProfile(
                     in.readString(),
-                    in.readInt(),
+                    in.readInt() == Constants.GENDER.MALE.ordinal() ? 1 : 0,
                     in.readInt(),
                     in.readFloat(),
                     in.readFloat());
