@@ -4,7 +4,9 @@ import android.app.Application;
 import android.content.Context;
 
 import com.lenovo.smartshoes.utils.PathUtils;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -12,6 +14,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Application subclass that stores itself and its context in static fields and sets up the shared
@@ -53,9 +56,18 @@ public class BaseApp extends Application {
 				.imageDownloader(
 						new BaseImageDownloader(this, 5 * 1000, 30 * 1000))
 				.writeDebugLogs()
-				.memoryCacheExtraOptions(480, 800).discCache(new UnlimitedDiskCache(cacheDir)).defaultDisplayImageOptions(DisplayImageOptions.createSimple())
+				.memoryCacheExtraOptions(480, 800).discCache(createDiskCache(cacheDir)).defaultDisplayImageOptions(DisplayImageOptions.createSimple())
 				.build();
 		ImageLoader.getInstance().init(config);
+	}
+
+	private DiskCache createDiskCache(File cacheDir) {
+		try {
+			return new LruDiskCache(cacheDir, null, new Md5FileNameGenerator(),
+					50 * 1024 * 1024, 100);
+		} catch (IOException e) {
+			return new UnlimitedDiskCache(cacheDir);
+		}
 	}
 
 	public static BaseApp Instance() {
