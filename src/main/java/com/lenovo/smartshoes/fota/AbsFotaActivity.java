@@ -389,6 +389,7 @@ public abstract class AbsFotaActivity extends Activity implements IFirmwareUploa
     private IFirmwareUploadCallback mFirmwareUploadCallback = new IFirmwareUploadCallback() {
         @Override
         public void onFirmwareUploadError(final ERROR_CODE error) {
+            mHandler.removeMessages(MSG_START_FOTA_TIME_OUT);
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
