@@ -38,7 +38,7 @@ public class FotaHelper {
 								+ new String(responseBody));
 						String json = new String(responseBody);
 						FwVersionInfo info = convertJsonToModule(json);
-						callback.onFirmwareRequestResult(true, info);
+						callback.onFirmwareRequestResult(null != info, info);
 					} else {
 						callback.onFirmwareRequestResult(false, null);
 					}
