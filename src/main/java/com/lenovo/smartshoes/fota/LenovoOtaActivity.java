@@ -45,6 +45,7 @@ public class LenovoOtaActivity extends Activity implements ISmartShoeCallback,
 	private String mNewVersion;
 
 	private Handler mHandler;
+	private boolean mDestroyed;
 
 	private static final int MSG_CONN_STATE_CHANGED = 0;
 	private static final int MSG_OTA_PROGRESS = 1;
@@ -85,6 +86,8 @@ public class LenovoOtaActivity extends Activity implements ISmartShoeCallback,
 
 	@Override
 	protected void onDestroy() {
+		mDestroyed = true;
+		mHandler.removeCallbacksAndMessages(null);
 		mSmartShoe.unregistCallback(this);
 		super.onDestroy();
 	}
@@ -189,6 +192,9 @@ public class LenovoOtaActivity extends Activity implements ISmartShoeCallback,
 	}
 	
 	private void dispatchFirmware(boolean success, FwVersionInfo info){
+		if(mDestroyed){
+			return;
+		}
 		String showMsg;
 		if(success){
 			String serverVersion = info != null ? info.getVersion() : null;
@@ -253,6 +259,9 @@ public class LenovoOtaActivity extends Activity implements ISmartShoeCallback,
 
 	@Override
 	public void onFirmwareDownloadResult(boolean success, File file) {
+		if(mDestroyed){
+			return;
+		}
 		if(success){
 			handlerRefreshOtaProgress(0, Constants.LOCATION.LEFT_SHOE);
 			handlerRefreshOtaProgress(0, Constants.LOCATION.RIGHT_SHOE);
