@@ -31,6 +31,7 @@ public class QQzonePlatform {
 
 	public static void shareQQZoneApp(String title, String summary,
 			 ArrayList<String> imageUrl) {
+		paramsQQZone.clear();
 		paramsQQZone.putInt("req_type", 6);
 		paramsQQZone.putString("title", title);
 		paramsQQZone.putString("summary", summary);
