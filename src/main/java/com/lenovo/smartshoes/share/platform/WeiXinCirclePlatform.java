@@ -20,6 +20,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -228,7 +229,13 @@ public class WeiXinCirclePlatform {
 			Bitmap thumbBmp = null;
 			try {
 				webUrl = new URL(imgUrl[0]);
-				Bitmap bmp = BitmapFactory.decodeStream(webUrl.openStream());
+				InputStream in = webUrl.openStream();
+				Bitmap bmp;
+				try {
+					bmp = BitmapFactory.decodeStream(in);
+				} finally {
+					in.close();
+				}
 				if (bmp != null) {
 					thumbBmp = Bitmap.createScaledBitmap(bmp,
 							Constant.THUMB_SIZE, Constant.THUMB_SIZE, true);
