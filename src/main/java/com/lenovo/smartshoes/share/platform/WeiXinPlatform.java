@@ -20,6 +20,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -129,8 +130,10 @@ public class WeiXinPlatform {
 
 			msg = new WXMediaMessage();
 			msg.mediaObject = imgObj;
+			InputStream in = null;
 			try {
-				Bitmap bmp = BitmapFactory.decodeStream(new URL(params[0]).openStream());
+				in = new URL(params[0]).openStream();
+				Bitmap bmp = BitmapFactory.decodeStream(in);
 				if (bmp != null) {
 					thumbBmp = Bitmap.createScaledBitmap(bmp, 150, 150, true);
 					bmp.recycle();
@@ -140,6 +143,14 @@ public class WeiXinPlatform {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				if (in != null) {
+					try {
+						in.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 			transaction = "img";
 			return thumbBmp;
