@@ -443,6 +443,7 @@ public class MainActivity extends SlidingFragmentActivity implements MenuFragmen
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver();
+        unregisterConnectionStateChangeReceiver();
         if (mSmarShoe != null) {
             mSmarShoe.unregistCallback(mSmartshoeCallback);
             mSmarShoe.close();
@@ -463,7 +464,9 @@ public class MainActivity extends SlidingFragmentActivity implements MenuFragmen
                 txt_status_hint.setVisibility(View.VISIBLE);
                 txt_status_hint.setText(getString(R.string.shoes_notlanya_text));
             } else if (blueadapter.isEnabled()) {
-                Log.d(TAG, "mSmartShoes.getState:" + mSmarShoe.getState());
+                if (mSmarShoe != null) {
+                    Log.d(TAG, "mSmartShoes.getState:" + mSmarShoe.getState());
+                }
                 if (mSmarShoe != null && mSmarShoe.getState() == BluetoothProfile.STATE_CONNECTED) {
                     txt_status_hint.setVisibility(View.GONE);
                 } else {
@@ -592,6 +595,7 @@ public class MainActivity extends SlidingFragmentActivity implements MenuFragmen
             mSmarShoe = (LenovoShoe) DeviceManager.getShoe(this, bleDevice);
             if (mSmarShoe != null && !mIsRegistShoeEngine) {
                 DeviceInfoUtil.getInstance(this).startBatteryAlarmManager(mSmarShoe);
+                mSmarShoe.registCallback(mSmartshoeCallback);
                 mIsRegistShoeEngine = true;
                 if (mSmarShoe.getState() != BluetoothProfile.STATE_CONNECTED) {
                     connectBle();
