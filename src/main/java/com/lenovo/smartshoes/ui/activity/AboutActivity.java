@@ -88,7 +88,7 @@ public class AboutActivity extends Activity implements Handler.Callback {
 			e.printStackTrace();
 		}
 
-		if (VersionUtil.info != null && VersionUtil.isAppVersionNewest(serverVersion, localVersion)) {
+		if (VersionUtil.info == null || VersionUtil.isAppVersionNewest(serverVersion, localVersion)) {
 			txt_update_app.setText("当前版本已是最新版本");
 			findViewById(R.id.about_imageview2).setVisibility(View.INVISIBLE);
 		} else {
