@@ -165,6 +165,7 @@ StickyListHeadersListView.OnStickyHeaderChangedListener {
 					Log.d("json","Calories===>"+ json);
 					// An HTML page instead of JSON means the server returned an error page
 					if (json.contains("<!DOCTYPE HTML")) {
+						getDb();
 					} else {	
 						ArrayList<CalorieSpt> firstsptList = (ArrayList<CalorieSpt>) JSON.parseArray(response.toString(),CalorieSpt.class);
 			  			for(int i=0;i<firstsptList.size();i++){
