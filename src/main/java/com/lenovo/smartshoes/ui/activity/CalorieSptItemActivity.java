@@ -75,6 +75,7 @@ public class CalorieSptItemActivity extends Activity implements Handler.Callback
     private static int loadstate=0;//0：没下载1：下载中2：下载完
     private DownLoadCompleteReceiver receiver;
     long idPro;
+    ScheduledExecutorService ses;
     File localFile;
     ArrayList<Item> mylistarry=new ArrayList<Item>() ;
     mAdapter myadapter;
@@ -216,7 +217,7 @@ public class CalorieSptItemActivity extends Activity implements Handler.Callback
 
                     downloadimage.setImageResource(R.drawable.calorie_downloading);
                     downloadText.setText(getResources().getString(R.string.spt_downding)+"0%");
-                    ScheduledExecutorService ses = Executors.newSingleThreadScheduledExecutor();
+                    ses = Executors.newSingleThreadScheduledExecutor();
                     // The poll starts at once and repeats every 2 seconds on the executor's own
                     // thread. The text update goes through myhandler to reach the main thread.
                     ses.scheduleAtFixedRate(new Runnable() {
@@ -261,9 +262,9 @@ public class CalorieSptItemActivity extends Activity implements Handler.Callback
             @Override
             public void onSuccess(Object obj) {
                 mylistarry =(ArrayList) JSON.parseArray(obj.toString(), Item.class);
-                // The list is replaced only when more than one item arrives. A null, empty or
-                // single-item result leaves the current list.
-                if(mylistarry!=null&&mylistarry.size()>1){
+                // The list is replaced only when at least one item arrives. A null or empty
+                // result leaves the current list.
+                if(mylistarry!=null&&mylistarry.size()>0){
                     myadapter.setList(mylistarry);
                 }
             }
@@ -396,6 +397,9 @@ public class CalorieSptItemActivity extends Activity implements Handler.Callback
         if (receiver != null) {
             unregisterReceiver(receiver);
         }
+        if (ses != null) {
+            ses.shutdown();
+        }
     }
 
     //主线程界面更新
@@ -504,6 +508,9 @@ public class CalorieSptItemActivity extends Activity implements Handler.Callback
                 // DownloadManager broadcasts completions for every app download, so only the id
                 // enqueued here is accepted.
                 if (ids==idPro){
+                    if (ses != null) {
+                        ses.shutdown();
+                    }
                     loadstate=2;
                     // loadstate and the item's flag are both set to 2, so the next tap opens the
                     // player.
