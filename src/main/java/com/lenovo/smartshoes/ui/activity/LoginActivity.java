@@ -108,6 +108,14 @@ public class LoginActivity extends Activity implements View.OnClickListener {
         regToSina();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (context == this) {
+            context = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * 初始化页面、读取本地资源
      */
@@ -341,9 +349,10 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
         @Override
         public void onComplete(Object response) {
-            // The toasts only report an empty reply; doComplete is still called in every case.
+            // The toasts only report an empty reply; doComplete is called unless the reply is null.
             if (null == response) {
                 Toast.makeText(getApplicationContext(), "return null login failure", Toast.LENGTH_SHORT).show();
+                return;
             }
             JSONObject jsonResponse = (JSONObject) response;
             if (null != jsonResponse && jsonResponse.length() == 0) {
@@ -868,7 +877,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
             if (mBluetoothAdapter != null && !mBluetoothAdapter.isEnabled()) {// 判断蓝牙是否打开,没有则提示去打开
                 Intent intent = new Intent();
                 intent.setClass(this, BinderBluetoothActivity.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 finish();
             } else {
