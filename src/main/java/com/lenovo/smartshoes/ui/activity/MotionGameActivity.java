@@ -188,6 +188,8 @@ public class MotionGameActivity extends Activity implements View.OnClickListener
 	}
 
 	private Context context = null;
+	private ScheduledExecutorService subwayExecutor = null;
+	private ScheduledExecutorService fatherExecutor = null;
 
 	private void startDownloadSubwayrGameOrOpenGame() {
 		Rel_DownLoad_subway.setVisibility(View.VISIBLE);
@@ -203,7 +205,15 @@ public class MotionGameActivity extends Activity implements View.OnClickListener
 
 		}
 		// 更新进度条
+		pollSubwayDownload();
+	}
+
+	private void pollSubwayDownload() {
+		if (subwayExecutor != null) {
+			subwayExecutor.shutdownNow();
+		}
 		ScheduledExecutorService ses = Executors.newScheduledThreadPool(2);
+		subwayExecutor = ses;
 		ses.scheduleAtFixedRate(new Runnable() {
 			@Override
 			public void run() {
@@ -236,7 +246,15 @@ public class MotionGameActivity extends Activity implements View.OnClickListener
 			GameDownLoadKeeper.writeGameOfFatherDownloadID(context, gamefatherid);
 		}
 		// 更新进度条
+		pollFatherDownload();
+	}
+
+	private void pollFatherDownload() {
+		if (fatherExecutor != null) {
+			fatherExecutor.shutdownNow();
+		}
 		ScheduledExecutorService ses = Executors.newScheduledThreadPool(2);
+		fatherExecutor = ses;
 		ses.scheduleAtFixedRate(new Runnable() {
 			@Override
 			public void run() {
@@ -363,6 +381,13 @@ public class MotionGameActivity extends Activity implements View.OnClickListener
 		super.onResume();
 		// 更新下载游戏的状态
 		updateGameButtonStatus();
+		// A download started on an earlier screen is followed again; its poll ended with that screen.
+		if (isSubwayGameDownloading && subwayExecutor == null) {
+			pollSubwayDownload();
+		}
+		if (isFathGameDownloading && fatherExecutor == null) {
+			pollFatherDownload();
+		}
 		if (isGameMode && wakeupFromGame) {
 			Log.i(TAG, "onResume(), isGameMode:" + isGameMode);
 			MainActivity.setDisconnectManually(false);
@@ -391,6 +416,12 @@ public class MotionGameActivity extends Activity implements View.OnClickListener
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (subwayExecutor != null) {
+			subwayExecutor.shutdownNow();
+		}
+		if (fatherExecutor != null) {
+			fatherExecutor.shutdownNow();
+		}
 		unRegisterReceiver();
 		MainActivity.setDisconnectManually(false);
 		if (mSmarShoe != null) {
