@@ -149,6 +149,7 @@ public class MyBindshoes extends Activity implements View.OnClickListener, Devic
 			break;
 		default: {
 			shoesCatenation.setText(getResources().getString(R.string.device_not_connected));
+			shoesCatenation.setVisibility(View.VISIBLE);
 			txt_disconnect.setVisibility(View.GONE);
 		}
 			break;
@@ -170,6 +171,9 @@ public class MyBindshoes extends Activity implements View.OnClickListener, Devic
 		// Pairs with the registrations in initBattery and initFwVersion.
 		DeviceInfoUtil.getInstance(MyBindshoes.this).unregisterBatteryChangedListener(this);
 		DeviceInfoUtil.getInstance(MyBindshoes.this).unregisterFwVersionCallback(this);
+		if (instance == this) {
+			instance = null;
+		}
 	}
 	
 	/**
