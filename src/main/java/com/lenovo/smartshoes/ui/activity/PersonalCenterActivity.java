@@ -299,11 +299,12 @@ public class PersonalCenterActivity extends Activity implements OnClickListener 
         // returns to the front.
         if (UserInfoDataHelper.checkLogin(this)) {
             UserInfo userInfo = UserInfoDataHelper.getUserInfo();
-            // The goal text is refreshed only when the user has an avatar URL, because it is
-            // nested under that check.
+            // The avatar is shown only when the user has an avatar URL. The goal text is
+            // refreshed for any user.
             if (userInfo != null && userInfo.getAvatarTinyUrl() != null) {
                 BitmapUtils.displayImage2Circle(userHeadImage, userInfo.getAvatarTinyUrl(), this, 35);
-
+            }
+            if (userInfo != null) {
                 // A positive server target is written first. The "step" setting below may then
                 // overwrite it.
                 if (userInfo.getTargetStep() != null && userInfo.getTargetStep() > 0) {
