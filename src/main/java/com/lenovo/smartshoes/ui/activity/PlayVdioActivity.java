@@ -153,7 +153,9 @@ public class PlayVdioActivity extends Activity implements SurfaceHolder.Callback
     @Override
     protected void onStop() {
         super.onStop();
-        mMediaPlayer.pause();
+        if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
+            mMediaPlayer.pause();
+        }
         imageBack.setVisibility(View.VISIBLE);
         imageplay.setVisibility(View.VISIBLE);
         TittleText.setVisibility(View.VISIBLE);
@@ -178,6 +180,9 @@ public class PlayVdioActivity extends Activity implements SurfaceHolder.Callback
      * waits for the play button, which the overlay from onPause or onStop shows.
      */
     private void playVideo(String strPath) throws IllegalArgumentException, SecurityException, IllegalStateException, IOException {
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+        }
         mMediaPlayer = new MediaPlayer();
 
         mMediaPlayer.setLooping(false);
@@ -196,17 +201,10 @@ public class PlayVdioActivity extends Activity implements SurfaceHolder.Callback
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 Log.d("ee", "what==>" + what + "extra:" + extra);
-                mp.seekTo(0);
-                try {
-                    mp.prepare();
-                } catch (IllegalStateException e) {
-                    e.printStackTrace();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-                // Returning false makes MediaPlayer also call the completion listener, so an error
-                // ends the activity with RESULT_OK as well.
-                return false;
+                // Returning true keeps MediaPlayer from calling the completion listener, so an error
+                // ends the activity without RESULT_OK.
+                finish();
+                return true;
             }
 
         });
@@ -232,6 +230,8 @@ public class PlayVdioActivity extends Activity implements SurfaceHolder.Callback
             playVideo(localFile.getAbsolutePath());
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, "数据错误", Toast.LENGTH_SHORT).show();
+            finish();
         }
     }
 
