@@ -430,6 +430,9 @@ public class SetStepByYourInfoActivity extends Activity {
 							public void run() {
 								weightNumberPicker.setValue(Integer
 										.parseInt("20"));
+								weight_value.setText(weightNumberPicker.getValue() + "");
+								yourInfo.put("weight", weight_value.getText()
+										.toString());
 							}
 						});
 						isWeightFirstflag = false;
