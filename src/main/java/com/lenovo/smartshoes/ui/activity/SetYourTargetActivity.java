@@ -209,7 +209,12 @@ public class SetYourTargetActivity extends Activity {
 	// 显示算法推荐步数
 	private void updateUIData(int min, int max) {
 		// 改变文本步数(取平均值)
-		txt_targetStep.setText((min + max) / 2 + "");
+		int step = (min + max) / 2;
+		seekbar.setProgress(step);
+		txt_targetStep.setText(step + "");
+		txt_calories.setText(new StringBuilder(String.valueOf((step * 383) / 12700))
+				.append(getResources().getString(R.string.calores))
+				.toString());
 		// Marks the recommendation as shown so onResume stops recalculating it.
 		editor.putBoolean("first", true).commit();
 	}
