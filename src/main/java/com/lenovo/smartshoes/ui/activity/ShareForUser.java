@@ -160,13 +160,16 @@ public class ShareForUser extends Activity implements View.OnClickListener, Hand
 	}
 
 	/**
-	 * Runs on every focus gain and loss, so each change rewrites mShareFilePath to a new snapshot
-	 * file. The QR image is visible only until the first run ends, so only the first snapshot
+	 * Runs on every focus gain and loss, but only the first run writes a snapshot file to
+	 * mShareFilePath. The QR image is visible only until that run ends, so the snapshot
 	 * contains it.
 	 */
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
+		if (mShareFileCreated) {
+			return;
+		}
 		shareLayout.setDrawingCacheEnabled(true);
 		shareLayout.destroyDrawingCache();
 		// The cache is dropped and rebuilt so the snapshot reflects the current layout, not a
@@ -272,10 +275,17 @@ public class ShareForUser extends Activity implements View.OnClickListener, Hand
 				// A response containing an HTML page is treated as an error page, not JSON. The
 				// dialog is closed and nothing is shared.
 				if (!jsonTxt.contains("<!DOCTYPE HTML")) {
-					JSONObject jb = JSONObject.parseObject(jsonTxt);
-					// The "content" field holds the URL of the uploaded picture, which becomes the
-					// share's link target.
-					String share_url = jb.getString("content");
+					JSONObject jb;
+					String share_url;
+					try {
+						jb = JSONObject.parseObject(jsonTxt);
+						// The "content" field holds the URL of the uploaded picture, which becomes the
+						// share's link target.
+						share_url = jb.getString("content");
+					} catch (Exception e) {
+						closeDelayDialog();
+						return;
+					}
 					ArrayList<String> imglist = new ArrayList<String>();
 					imglist.add(mShareFilePath);
 					String title = getString(R.string.share_mytogeter) + Day + getString(R.string.history_tab_day);
