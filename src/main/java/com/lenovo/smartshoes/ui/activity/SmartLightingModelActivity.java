@@ -293,6 +293,7 @@ public class SmartLightingModelActivity extends Activity implements
     protected void onDestroy() {
         super.onDestroy();
         mSmartLighting.destroy();
+        closeModeDialog();
     }
 
     @Override
