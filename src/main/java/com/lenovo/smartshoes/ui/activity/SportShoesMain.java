@@ -32,7 +32,7 @@ public class SportShoesMain extends FragmentActivity implements View.OnClickList
     RelativeLayout shoes1Layout,shoes2Layout;
     SharedPreferences sharePre;
     /**
-     * Points to the most recently created screen; it is set in onCreate.
+     * Points to the most recently created screen until it is destroyed; it is set in onCreate.
      */
     public static SportShoesMain instance=null;
     String deviceAddr;
@@ -166,6 +166,9 @@ public class SportShoesMain extends FragmentActivity implements View.OnClickList
 
         // Unregistered before super so no battery update reaches a destroyed screen.
         DeviceInfoUtil.getInstance(this).unregisterBatteryChangedListener(this);
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroy();
     }
 
