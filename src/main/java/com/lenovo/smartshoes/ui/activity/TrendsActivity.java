@@ -279,8 +279,8 @@ public class TrendsActivity extends Activity implements Handler.Callback {
 									fashionDatas.size() - 1).getId();
 							MAX_PULLDOWN_ID = fashionDatas.get(0).getId();
 							trendAdapter.addTrendsDatas(fashionDatas, false);
-							ptrlistView.onRefreshComplete();
 						}
+						ptrlistView.onRefreshComplete();
 					}
 
 					@Override
@@ -289,6 +289,7 @@ public class TrendsActivity extends Activity implements Handler.Callback {
 
 					@Override
 					public void onFailure(Object response) {
+						ptrlistView.onRefreshComplete();
 					}
 				});
 	}
@@ -340,6 +341,7 @@ public class TrendsActivity extends Activity implements Handler.Callback {
 
 							@Override
 							public void onFailure(Object response) {
+								ptrlistView.onRefreshComplete();
 							}
 						});
 	}
@@ -393,10 +395,12 @@ public class TrendsActivity extends Activity implements Handler.Callback {
 							}
 							Log.d("trend", "total_nums" + total_nums);
 
-							// Set on both directions, so after a pull-down the lower cursor moves
-							// to the oldest item of that reply.
-							MIN_PULLDOWN_ID = fashionDatas.get(
-									fashionDatas.size() - 1).getId();
+							// Set on pull-up, or while no lower cursor is set, so a pull-down leaves
+							// the lower cursor at the oldest item already shown.
+							if (UP == DEFAULT_PULLUP || MIN_PULLDOWN_ID == 0) {
+								MIN_PULLDOWN_ID = fashionDatas.get(
+										fashionDatas.size() - 1).getId();
+							}
 							if (UP == DEFAULT_PULLDOWN) {
 								trendAdapter.addTrendsDatasNews(fashionDatas);
 								ptrlistView.onRefreshComplete();
@@ -431,15 +435,16 @@ public class TrendsActivity extends Activity implements Handler.Callback {
 
 					@Override
 					public void onFailure(Object response) {
+						ptrlistView.onRefreshComplete();
 					}
 				});
 	}
 
 	private void refreshNewLoginData(long MAXID, long TIME, final int UP) {
 
-		final int gender = 1;
-		final int age = 22;
-		final int steps = 0;
+		final int gender = mUser.getGender();
+		final int age = mUser.getAge();
+		final long steps = UserInfoDataHelper.getTodayStep();
 
 		AsyncHttpImpl.getInstance(context)
 				.getTrendsLoginInfo(MAXID, TIME, UP, DEDAULT_TOTAL_FALG,
@@ -529,6 +534,7 @@ public class TrendsActivity extends Activity implements Handler.Callback {
 
 							@Override
 							public void onFailure(Object response) {
+								ptrlistView.onRefreshComplete();
 							}
 						});
 	}
@@ -680,6 +686,7 @@ public class TrendsActivity extends Activity implements Handler.Callback {
 
 					@Override
 					public void onFailure(Object response) {
+						ptrlistView.onRefreshComplete();
 					}
 				});
 	}
