@@ -25,6 +25,7 @@ import com.lenovo.smartshoes.share.platform.WeiXinPlatform;
 import com.lenovo.smartshoes.views.TrendWebView;
 import com.lenovo.smartshoes.views.TrendWebView.onTrendWebViewScrollCallback;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.ArrayList;
 
@@ -120,13 +121,22 @@ public class TrendsItemDetailActivity extends Activity implements OnClickListene
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// The share image is fetched synchronously on every resume, and the thumbnail is rebuilt
-		// from it each time.
-		bitmap=ImageLoader.getInstance().loadImageSync(UrlConfig.TRENDS_PIC+myFashion.getId());
-		// WeChat, WeChat Moments and Sina get this 100x100 thumbnail; the QQ and QQ Zone shares
-		// pass the image URL instead.
-		// Without the picture (no network) the shares go without a thumbnail.
-		thumb=bitmap==null?null:Bitmap.createScaledBitmap(bitmap, 100, 100, true);
+		// The share image is fetched in the background while none is held; the thumbnail is built
+		// from it when it arrives and again on every resume, as the WeChat shares recycle it.
+		if (bitmap!=null&&!bitmap.isRecycled()) {
+			thumb=Bitmap.createScaledBitmap(bitmap, 100, 100, true);
+		} else {
+			ImageLoader.getInstance().loadImage(UrlConfig.TRENDS_PIC+myFashion.getId(), new SimpleImageLoadingListener() {
+				@Override
+				public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+					bitmap=loadedImage;
+					// WeChat, WeChat Moments and Sina get this 100x100 thumbnail; the QQ and QQ Zone shares
+					// pass the image URL instead.
+					// Without the picture (no network) the shares go without a thumbnail.
+					thumb=bitmap==null?null:Bitmap.createScaledBitmap(bitmap, 100, 100, true);
+				}
+			});
+		}
 	}
 	@Override
 	protected void onStop() {

@@ -179,6 +179,8 @@ public class TrendsTest {
 
 		List<SendMessageToWX.Req> weChat = ShareTargets.watchWeChat(activity);
 		ShareTargets.installQQ(activity);
+		// the picture for the thumbnail comes in the background
+		Got.until(() -> activity.thumb != null);
 
 		activity.findViewById(R.id.image_share).performClick();
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.share_layout).getVisibility());
