@@ -62,8 +62,8 @@ public class WeekAndMonth extends FragmentActivity {
 			R.string.chinese_number_11, R.string.chinese_number_12
 	};
 	/**
-	 * Index into chineseId for the month title, so it must stay within 0..11. It is updated only
-	 * when a month page is selected.
+	 * Index into chineseId for the month title, so it must stay within 0..11. It is set from the
+	 * first month page and updated when a month page is selected.
 	 */
 	private int mNumber = 0;
 
@@ -111,10 +111,17 @@ public class WeekAndMonth extends FragmentActivity {
 	public void setView() {
 		if (checkWeek) {
 			setWeekView();
+			updateArrows(weekPager.getCurrentItem(), WeekList.size());
 		} else {
 			setMonthView();
+			updateArrows(monthPager.getCurrentItem(), MonthList.size());
 		}
 
+	}
+
+	private void updateArrows(int position, int size) {
+		img_left.setVisibility(position > 0 ? View.VISIBLE : View.INVISIBLE);
+		img_right.setVisibility(position < size - 1 ? View.VISIBLE : View.INVISIBLE);
 	}
 
 	/**
@@ -224,9 +231,13 @@ public class WeekAndMonth extends FragmentActivity {
 			public void onPageSelected(int position) {
 				if (position == 0) {
 					img_left.setVisibility(View.INVISIBLE);
+					img_right.setVisibility(View.VISIBLE);
 				}
 				if (position == WeekList.size() - 1) {
 					img_right.setVisibility(View.INVISIBLE);
+					if (position > 0) {
+						img_left.setVisibility(View.VISIBLE);
+					}
 				}
 				if (position > 0 && position < WeekList.size() - 1) {
 					img_left.setVisibility(View.VISIBLE);
@@ -345,6 +356,8 @@ public class WeekAndMonth extends FragmentActivity {
 						- (realFirstCalendar.get(Calendar.MONTH) - realLastCalendar
 								.get(Calendar.MONTH));
 			}
+			monthNumber += 12 * (realLastCalendar.get(Calendar.YEAR)
+					- realFirstCalendar.get(Calendar.YEAR) - 1);
 		} else {
 			monthNumber = monthNumber + realLastCalendar.get(Calendar.MONTH)
 					- realFirstCalendar.get(Calendar.MONTH);
@@ -377,15 +390,20 @@ public class WeekAndMonth extends FragmentActivity {
 			monthTextDistance = MonthList.get(0).GetDistance();
 			monthTextTime = MonthList.get(0).GetTime();
 			monthTextCalores = MonthList.get(0).GetCalores();
+			mNumber = MonthList.get(0).getCurrentMonthNumber();
 			monthPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 				@Override
 				public void onPageSelected(int position) {
 					if (position == 0) {
 						img_left.setVisibility(View.INVISIBLE);
+						img_right.setVisibility(View.VISIBLE);
 					}
 					if (position == MonthList.size() - 1) {
 						img_right.setVisibility(View.INVISIBLE);
+						if (position > 0) {
+							img_left.setVisibility(View.VISIBLE);
+						}
 					}
 					if (position > 0 && position < MonthList.size() - 1) {
 						Log.d("week", "==true=Month========>" + WeekList.size());
@@ -441,8 +459,7 @@ public class WeekAndMonth extends FragmentActivity {
 	}
 
 	/**
-	 * Shows the month pager. The title comes from mNumber, which stays 0 until a month page is
-	 * selected.
+	 * Shows the month pager. The title comes from mNumber, which follows the shown month page.
 	 */
 	public void setMonthView() {
 		monthPager.setVisibility(View.VISIBLE);
