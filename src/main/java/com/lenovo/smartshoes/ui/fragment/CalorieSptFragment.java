@@ -193,6 +193,9 @@ OnStickyHeaderChangedListener {
 	 * ascending, so each group keeps that order.
 	 */
 	public void getDb(){
+		if (getActivity() == null) {
+			return;
+		}
 
 		QueryBuilder<CalorieSpt> localQueryBuilder = mCalorieSptDao.queryBuilder();
 		Property[] arrayOfProperty = new Property[1];
