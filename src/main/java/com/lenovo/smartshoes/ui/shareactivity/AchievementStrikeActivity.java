@@ -80,8 +80,8 @@ public class AchievementStrikeActivity extends Activity implements
 	private Button btn_share;
 
 	/**
-	 * Static, so the API object and the last built message are kept across instances of this
-	 * activity.
+	 * Static. The API object is recreated by each instance, and the last built message is kept
+	 * across instances of this activity.
 	 */
 	public static IWeiboShareAPI mWeiboShareAPI = null;
 	private static Tencent mTencent;
@@ -115,8 +115,8 @@ public class AchievementStrikeActivity extends Activity implements
 	}
 
 	/**
-	 * Both SDK objects are created only on the first call. Later instances reuse the static
-	 * fields.
+	 * The Tencent object is created only on the first call, and later instances reuse it. The
+	 * Weibo API is created for each instance.
 	 */
 	private void regShareSDK() {
 		if (!TextUtils.isEmpty("YOUR_QQ_APP_ID")
@@ -125,10 +125,8 @@ public class AchievementStrikeActivity extends Activity implements
 					getApplicationContext());
 		}
 
-		if (mWeiboShareAPI == null) {
-			mWeiboShareAPI = WeiboShareSDK.createWeiboAPI(context, "YOUR_WEIBO_APP_KEY");
-			mWeiboShareAPI.registerApp();
-		}
+		mWeiboShareAPI = WeiboShareSDK.createWeiboAPI(context, "YOUR_WEIBO_APP_KEY");
+		mWeiboShareAPI.registerApp();
 	}
 
 	private void initViewAndDatas() {
@@ -326,8 +324,8 @@ public class AchievementStrikeActivity extends Activity implements
 
 	private void prepareShareQZone() {
 		if (!TextUtils.isEmpty(shareFilePath)) {
-			// The blocking dialog opens before the upload starts. It is closed on upload failure
-			// or after the Qzone share is started.
+			// The blocking dialog opens before the upload starts. It is closed on upload failure,
+			// on an unusable reply, or after the Qzone share is started.
 			showDelayDialog();
 			uploadSharePic();
 		}
@@ -343,8 +341,16 @@ public class AchievementStrikeActivity extends Activity implements
 						// A reply containing an HTML doctype is not parsed. Otherwise its
 						// "content" field is the link shared to Qzone.
 						if (!jsonTxt.contains("<!DOCTYPE HTML")) {
-							JSONObject jsonObject = JSONObject
-									.parseObject(jsonTxt);
+							JSONObject jsonObject;
+							try {
+								jsonObject = JSONObject.parseObject(jsonTxt);
+							} catch (RuntimeException ex) {
+								jsonObject = null;
+							}
+							if (jsonObject == null) {
+								closeDelayDialog();
+								return;
+							}
 							String share_url = jsonObject.getString("content");
 
 							ArrayList<String> imglist = new ArrayList<String>();
@@ -359,6 +365,8 @@ public class AchievementStrikeActivity extends Activity implements
 									.shareQQZonePicAndWord(title, summary,
 											share_url, imglist);
 							doShareQZone(e);
+						} else {
+							closeDelayDialog();
 						}
 					}
 
