@@ -311,14 +311,12 @@ public class AchieventDialog extends Dialog implements android.view.View.OnClick
 				imgviews[which], pvhSX, pvhSY);
 		vAnimator02.setDuration(300);
 		
-		// The same AnimatorSet is reused by animTurnToNormal, so each call adds new children to
-		// the shared set.
+		// animTurnToNormal replaces this AnimatorSet with a fresh one before shrinking.
 		sets.play(vAnimator).with(vAnimator02);
     	sets.start();
 		
-		// Added after start(), which still works because the end callback fires later. This
-		// listener stays on the shared set, so it runs again when the shrink ends. It runs before
-		// the shrink's listener, which then leaves isAnimFlag false.
+		// Added after start(), which still works because the end callback fires later. The
+		// shrink uses its own set, so this listener only runs when the grow ends.
 		sets.addListener(new Animator.AnimatorListener() {
 			
 			@Override
@@ -348,6 +346,7 @@ public class AchieventDialog extends Dialog implements android.view.View.OnClick
 		// Taps are ignored until the grow animation has ended, so a shrink never starts from a
 		// half-grown state.
 		if(isAnimFlag){
+			isAnimFlag = false;
 			PropertyValuesHolder pvhX = PropertyValuesHolder.ofFloat("translationX", transX, 0);
 			PropertyValuesHolder pvhY = PropertyValuesHolder.ofFloat("translationY", transY, 0);
 			ValueAnimator vAnimator = ObjectAnimator.ofPropertyValuesHolder(
@@ -359,6 +358,7 @@ public class AchieventDialog extends Dialog implements android.view.View.OnClick
 					imgviews[which], pvhSX, pvhSY);
 			vAnimator02.setDuration(300);
 			
+			sets = new AnimatorSet();
 			sets.play(vAnimator).with(vAnimator02);
 	    	sets.start();
 			
@@ -511,9 +511,14 @@ public class AchieventDialog extends Dialog implements android.view.View.OnClick
 				public void onSuccess(Object response) {
 					String jsonTxt = response.toString();
 					if (!jsonTxt.contains("<!DOCTYPE HTML")) {
-						JSONObject json = JSONObject.parseObject(jsonTxt);
-						
-						String share_url = json.getString("content");
+						JSONObject json;
+						String share_url;
+						try {
+							json = JSONObject.parseObject(jsonTxt);
+							share_url = json.getString("content");
+						} catch (RuntimeException e) {
+							return;
+						}
 						
 						ArrayList<String> imglist = new ArrayList<String>();
 						imglist.add(mShareFilePath);
