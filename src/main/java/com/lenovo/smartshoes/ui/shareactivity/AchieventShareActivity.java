@@ -156,8 +156,8 @@ public class AchieventShareActivity extends Activity implements OnClickListener,
 	}
 	
 	private void regShareSDK() {
-		// mTencent and mWeiboShareAPI are static, so they are created once per process and reused
-		// by later instances of this activity.
+		// mTencent and mWeiboShareAPI are static. mTencent is created once per process and reused
+		// by later instances of this activity; mWeiboShareAPI is released in onDestroy.
 		if (!TextUtils.isEmpty("YOUR_QQ_APP_ID") && mTencent == null) {
 			mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", getApplicationContext());
 		}
@@ -215,6 +215,12 @@ public class AchieventShareActivity extends Activity implements OnClickListener,
 	@Override
 	protected void onResume() {
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		mWeiboShareAPI = null;
+		super.onDestroy();
 	}
 	
 	@SuppressLint("NewApi") 
@@ -312,8 +318,9 @@ public class AchieventShareActivity extends Activity implements OnClickListener,
         PropertyValuesHolder pvhSY = PropertyValuesHolder.ofFloat("scaleY", 1f, 2.5f);
         ValueAnimator vAnimator02 = ObjectAnimator.ofPropertyValuesHolder(imgviews[which],pvhSX,pvhSY);
         vAnimator02.setDuration(600);
-		// The same AnimatorSet is reused for both directions. Listeners added here stay on the
-		// set, so this one also fires when the closing animation ends.
+		// Each direction uses its own AnimatorSet, so this listener fires only for the grow
+		// animation.
+		sets = new AnimatorSet();
 		sets.play(vAnimator).with(vAnimator02);
 		sets.start();
 		sets.addListener(new AnimatorListener(){
@@ -339,6 +346,7 @@ public class AchieventShareActivity extends Activity implements OnClickListener,
 		// Ignored until the grow animation has ended, so a fast tap cannot shrink an icon that has
 		// not reached its enlarged state.
 		if (isAnimFlag) {
+			isAnimFlag = false;
 	        PropertyValuesHolder pvhX = PropertyValuesHolder.ofFloat("translationX", transX,0f);
 	        PropertyValuesHolder pvhY = PropertyValuesHolder.ofFloat("translationY", transY,0f);
 	        ValueAnimator vAnimator = ObjectAnimator.ofPropertyValuesHolder(imgviews[which],pvhX,pvhY);
@@ -347,6 +355,7 @@ public class AchieventShareActivity extends Activity implements OnClickListener,
 	        PropertyValuesHolder pvhSY = PropertyValuesHolder.ofFloat("scaleY", 2.5f,1f);
 	        ValueAnimator vAnimator02 = ObjectAnimator.ofPropertyValuesHolder(imgviews[which],pvhSX,pvhSY);
 	        vAnimator02.setDuration(300);
+			sets = new AnimatorSet();
 			sets.play(vAnimator).with(vAnimator02);
 			sets.start();
 			sets.addListener(new AnimatorListener(){
@@ -511,7 +520,13 @@ public class AchieventShareActivity extends Activity implements OnClickListener,
 				// Otherwise the "content" field is used as the link shared to QZone.
 				String jsonTxt = jStr.toString();
 				if (!jsonTxt.contains("<!DOCTYPE HTML")) {
-					String share_url = JSONObject.parseObject(jsonTxt).getString("content");
+					String share_url;
+					try {
+						share_url = JSONObject.parseObject(jsonTxt).getString("content");
+					} catch (RuntimeException e) {
+						closeDelayDialog();
+						return;
+					}
 					ArrayList<String> imglist = new ArrayList<String>();
 					imglist.add(shareFilePath);
 					// distance is empty, so the title is only the two string resources joined
