@@ -180,7 +180,7 @@ public class DailgStepShowDialog extends Dialog{
 		txt_show_calories.setText(DecimalFormatUtil.getFormatDatas(
 				DecimalFormatUtil.FORMAT_TYPE.TYPE_ONE, current_cal));
 		txt_show_mins.setText(DecimalFormatUtil.getFormatDatas(
-				DecimalFormatUtil.FORMAT_TYPE.TYPE_ONE, (float) (current_activetime / 10 / 60)));
+				DecimalFormatUtil.FORMAT_TYPE.TYPE_ONE, (float) current_activetime / 10 / 60));
 	}
 	
 	/**draw dayhistogram*/
