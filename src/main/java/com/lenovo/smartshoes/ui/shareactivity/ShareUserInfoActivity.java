@@ -64,7 +64,8 @@ public class ShareUserInfoActivity extends Activity implements View.OnClickListe
 	  private Dialog mDialog;
 	  /**
 	   * These fields are static, so the SDK objects and the pending Weibo message are shared by
-	   * every instance and are created only once per process.
+	   * every instance. The Weibo API is released when an instance is destroyed and is created
+	   * again by the next instance that starts or resumes.
 	   */
 	  public static IWeiboShareAPI  mWeiboShareAPI = null;
 	  public static WeiboMultiMessage weiboMessage=null;
@@ -360,6 +361,7 @@ public class ShareUserInfoActivity extends Activity implements View.OnClickListe
 	@Override
     protected void onResume() {
         super.onResume();
+        regShareSDK();
         // The screenshot is rebuilt on every resume. Until the posted capture has run,
         // shareFilePath is null and the share buttons do nothing.
         getSharePic();
@@ -506,6 +508,12 @@ public class ShareUserInfoActivity extends Activity implements View.OnClickListe
 			Toast.makeText(ShareUserInfoActivity.this.getApplicationContext(), ShareUserInfoActivity.this.context.getString(R.string.txt_share_error), Toast.LENGTH_SHORT).show();
 		}
 	};
+	
+	@Override
+	protected void onDestroy() {
+		mWeiboShareAPI = null;
+		super.onDestroy();
+	}
 	
 	@Override
 	protected void onNewIntent(Intent intent) {
