@@ -68,7 +68,8 @@ IWeiboHandler.Response{
 	private TextView txt_share_cancel;
 	private Context context;
     /**
-     * Static, so the first instance's Tencent and Weibo clients are reused by later instances.
+     * Static, so the first instance's Tencent client is reused by later instances; the Weibo
+     * client is dropped when its instance is destroyed.
      * regShareSDK only creates them while they are null.
      */
     private static Tencent mTencent;
@@ -249,6 +250,12 @@ IWeiboHandler.Response{
 		getSharePic();
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mWeiboShareAPI = null;
+	}
+	
 	/**
 	 * 此方法为获取需要分享的图片
 	 */
@@ -352,7 +359,7 @@ IWeiboHandler.Response{
 	private void prepareShareQZone() {
 		if (!TextUtils.isEmpty(shareFilePath)) {
 			// The dialog cannot be cancelled by the user. It only goes away through
-			// closeDelayDialog: on upload failure, on an HTML response, or after the Qzone share
+			// closeDelayDialog: on upload failure, on an HTML or unparsable response, or after the Qzone share
 			// is handed off.
 			showDelayDialog();
 			uploadSharePic();
@@ -381,7 +388,13 @@ IWeiboHandler.Response{
 				} else {
 					// The "content" field of the JSON reply is used as the link target of the
 					// Qzone share. The local file path goes in the image list.
-					String share_url = JSONObject.parseObject(jsonTxt).getString("content");
+					String share_url;
+					try {
+						share_url = JSONObject.parseObject(jsonTxt).getString("content");
+					} catch (RuntimeException e) {
+						closeDelayDialog();
+						return;
+					}
 
 					ArrayList<String> imglist = new ArrayList<String>();
 					imglist.add(shareFilePath);
