@@ -27,6 +27,7 @@ import com.lenovo.smartshoes.utils.PathUtils;
 import com.lenovo.smartshoes.utils.http.AsyncHttpImpl;
 import com.lenovo.smartshoes.utils.http.IAsyncHttpResultCallback;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -124,8 +125,13 @@ public class VedioShareDialog extends Dialog implements View.OnClickListener {
             String calories = (String)userMaps.get("calories");
             String time = (String)userMaps.get("time");
             if (icon_url != null) {
-                img_userIcon.setImageBitmap(ImageLoader.getInstance().loadImageSync(icon_url));
-                s_img_userIcon.setImageBitmap(ImageLoader.getInstance().loadImageSync(icon_url));
+                ImageLoader.getInstance().loadImage(icon_url, new SimpleImageLoadingListener() {
+                    @Override
+                    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                        img_userIcon.setImageBitmap(loadedImage);
+                        s_img_userIcon.setImageBitmap(loadedImage);
+                    }
+                });
             }else{
                 img_userIcon.setBackgroundResource(R.drawable.default_head_image);
                 s_img_userIcon.setBackgroundResource(R.drawable.default_head_image);
