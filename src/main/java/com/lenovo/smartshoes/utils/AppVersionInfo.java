@@ -75,6 +75,7 @@ public class AppVersionInfo implements Parcelable {
         StringBuilder sb = new StringBuilder();
         sb.append("\r\nMustUpgrade:");
         sb.append(mustUpgrade);
+        sb.append("\r\n");
         sb.append("Date:");
         sb.append(date);
         sb.append("\r\n");
