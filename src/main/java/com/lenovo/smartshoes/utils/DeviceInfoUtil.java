@@ -184,11 +184,12 @@ public class DeviceInfoUtil {
                     break;
                 // get white list request
                 case 34:
-                    // The status is not checked here, so whatever getWhiteList() returns is
-                    // persisted.
-                    String slaveAddress = ((GetWhiteListResult)response).getWhiteList();
-                    Log.i(TAG, "Get slave address:" + slaveAddress);
-                    saveSlaveAddress(mContext, slaveAddress);
+                    // Only a successful response (status 0) is persisted.
+                    if(status == 0){
+                        String slaveAddress = ((GetWhiteListResult)response).getWhiteList();
+                        Log.i(TAG, "Get slave address:" + slaveAddress);
+                        saveSlaveAddress(mContext, slaveAddress);
+                    }
                     break;
             }
         }
@@ -331,6 +332,7 @@ public class DeviceInfoUtil {
 
         // -1 and null tell listeners there is no connected device. This call is immediate, not
         // debounced.
+        mHandler.removeMessages(MSG_BATTERY);
         notifyBattery(-1, null);
         notifyVersion(null);
         resetDeviceInfo();
