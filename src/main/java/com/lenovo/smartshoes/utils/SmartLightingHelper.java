@@ -181,6 +181,8 @@ public class SmartLightingHelper implements SmartLighting, Handler.Callback,
             notifySyncState(MSG_SYNC_STATE_TIMEOUT);
             syncState();
         } else if (conn_state == BluetoothProfile.STATE_DISCONNECTED) {
+            setSmartLightingStatus(4);
+            mRequestQueue.clear();
             notifySmartLighting(MSG_RRECEIVE_RESPONSE);
         }
     }
@@ -303,6 +305,9 @@ public class SmartLightingHelper implements SmartLighting, Handler.Callback,
                 if (request != null) {
                     setSmartLightingStatus(request);
                     notifySmartLighting(request);
+                    if (haveNextRequest()) {
+                        waitRxTimeout();
+                    }
                 } else {
                     Log.e(TAG, "null == request");
                 }
@@ -343,6 +348,7 @@ public class SmartLightingHelper implements SmartLighting, Handler.Callback,
                 }
             }
         }
+        mRequestQueue.clear();
     }
 
     @Override
