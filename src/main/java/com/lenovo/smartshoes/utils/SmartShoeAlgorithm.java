@@ -21,7 +21,7 @@ public class SmartShoeAlgorithm {
 
         Log.d("temp", "calories===>" + velocity);
 
-        if (velocity > 0) {
+        if (velocity > 0 && !Float.isInfinite(velocity)) {
             return velocity;
         } else {
             return totalCalories;
