@@ -8,6 +8,7 @@ import android.media.MediaPlayer;
 import android.util.Log;
 
 import java.io.IOException;
+import java.math.BigDecimal;
 
 /**
  * Builds spoken phrases from short clips in assets/voice, one MediaPlayer at a time. Each clip's
@@ -124,7 +125,7 @@ public class TTSUtils {
 	 * gives 3, dot, 1, 4 (cut, not rounded); 5.0 gives only 5.
 	 */
 	private void playDouble(double playWord, IPlaySoundCallback iPlaySoundCallback) {
-		String str = (playWord + "");
+		String str = BigDecimal.valueOf(playWord).toPlainString();
 		String str1[] = str.split("\\.");
 		String intString = str1[0]; // 整数
 		String afterString = str1[1]; // 小数部分
@@ -617,7 +618,7 @@ public class TTSUtils {
 	}
 
 	/**
-	 * Last link of a run summary: it only clears busy and calls no outer callback.
+	 * Last link of a run summary: it clears busy, gives up focus and calls no outer callback.
 	 */
 	class IPlaySpaceValueEndSoundCallback implements IPlaySoundCallback {
 
@@ -634,6 +635,7 @@ public class TTSUtils {
 			} else if (callback.callback.callback.callBack.Callback.iPlayDistanceValueSoundCallback != null) {
 				callback.callback.callback.callBack.Callback.iPlayDistanceValueSoundCallback.iPlayActivityStopCallback.soundPlay.busy = false;
 			}
+			TTSUtils.getInstance().requestAudioFocus(false);
 		}
 
 	}
@@ -758,9 +760,9 @@ public class TTSUtils {
 		@Override
 		public void onCompletion(MediaPlayer arg0) {
 			arg0.release();
-			// Focus is given up after every clip of a number, including between a digit and its
-			// unit.
-			TTSUtils.getInstance().requestAudioFocus(false);
+			// Focus is given up only when nothing follows; a callback means the sequence goes on.
+			if (iplaySoundCallback == null)
+				TTSUtils.getInstance().requestAudioFocus(false);
 			TTSUtils.inst.playInteger(contentStr, alredyCount,
 					iplaySoundCallback);
 		}
