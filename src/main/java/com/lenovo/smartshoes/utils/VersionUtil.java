@@ -50,7 +50,7 @@ public class VersionUtil {
                     if (null != json) {
                         Log.i("TAG", "checkNewVersion success! json--\r\n" + new String(json));
                         info = convertJsonToModule(new String(json));
-                        callback.onAppRequestResult(true, info);
+                        callback.onAppRequestResult(null != info, info);
                     } else {
                         callback.onAppRequestResult(false, null);
                     }
@@ -112,23 +112,32 @@ public class VersionUtil {
             conn.setConnectTimeout(5000);
             // 获取到文件的大小
             pd.setMax(conn.getContentLength() / 1024 / 1024);
-            InputStream is = conn.getInputStream();
-            File file = new File(Environment.getExternalStorageDirectory(), "updata.apk");
-            FileOutputStream fos = new FileOutputStream(file);
-            BufferedInputStream bis = new BufferedInputStream(is);
-            byte[] buffer = new byte[1024];
-            int len;
-            int total = 0;
-            while ((len = bis.read(buffer)) != -1) {
-                fos.write(buffer, 0, len);
-                total += len;
-                // 获取当前下载量
-                pd.setProgress(total / 1024 / 1024);
+            FileOutputStream fos = null;
+            BufferedInputStream bis = null;
+            try {
+                InputStream is = conn.getInputStream();
+                bis = new BufferedInputStream(is);
+                File file = new File(Environment.getExternalStorageDirectory(), "updata.apk");
+                fos = new FileOutputStream(file);
+                byte[] buffer = new byte[1024];
+                int len;
+                int total = 0;
+                while ((len = bis.read(buffer)) != -1) {
+                    fos.write(buffer, 0, len);
+                    total += len;
+                    // 获取当前下载量
+                    pd.setProgress(total / 1024 / 1024);
+                }
+                return file;
+            } finally {
+                if (fos != null) {
+                    fos.close();
+                }
+                if (bis != null) {
+                    bis.close();
+                }
+                conn.disconnect();
             }
-            fos.close();
-            bis.close();
-            is.close();
-            return file;
         } else {
             return null;
         }
@@ -147,10 +156,14 @@ public class VersionUtil {
             public void run() {
                 try {
                     File file = getFileFromServer(info.getDownloadUrl(), pd);
+                    if (null == file) {
+                        throw new Exception("external storage not mounted");
+                    }
                     sleep(3000);
                     installApk(file, mHandler);
                     pd.dismiss(); // 结束掉进度条对话框
                 } catch (Exception e) {
+                    pd.dismiss();
                     Message msg = new Message();
                     msg.what = DOWN_ERROR;
                     mHandler.sendMessage(msg);
