@@ -158,7 +158,7 @@ public class HistoryDetailCharView extends View {
 
 			// Gridlines stop once they would go above the top margin. Ylabel[i] is read on every
 			// pass.
-			for(int i=0;(Ypoint-Yscale*i)>=Margin;i++)
+			for(int i=0;i<Ylabel.length&&(Ypoint-Yscale*i)>=Margin;i++)
 			{
 				// 画表格线
 				int startX = Xpoint;
