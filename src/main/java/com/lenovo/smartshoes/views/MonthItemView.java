@@ -24,8 +24,7 @@ public class MonthItemView extends View {
     private int Xscale = 20;//x轴间距
 
     /**
-     * SetData must run before the first draw, because onDraw reads progress.length before its null
-     * check.
+     * Until SetData runs, onDraw spaces the x labels by the last default x label.
      */
     private int[] progress;
     private String ySteps[];
@@ -148,7 +147,7 @@ public class MonthItemView extends View {
         }
         //绘制x轴小标
         //xSteps
-         Float XitemLong = (float) (width-Margin*2) / progress.length;
+         Float XitemLong = (float) (width-Margin*2) / (progress != null ? progress.length : Integer.parseInt(xSteps[2]));
          canvas.drawText(xSteps[0], Margin, height-Margin/4, titlePaint);
 
          float textWidth = titlePaint.measureText(xSteps[1]);
