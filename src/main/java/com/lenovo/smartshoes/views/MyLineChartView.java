@@ -80,8 +80,8 @@ public class MyLineChartView extends View {
 
 	public void SetData(int[] data) {
 		this.Data = data;
-		// highestNumber is never lowered here, so it keeps the largest value seen across all
-		// calls, not just this array.
+		// highestNumber is recomputed from this array alone on every call.
+		highestNumber = 0;
 		for (int i = 0; i < Data.length; i++) {
 			if (highestNumber < Data[i]) {
 				highestNumber = Data[i];
@@ -239,7 +239,7 @@ public class MyLineChartView extends View {
 		p1.setStrokeWidth(3);
 		p1.setColor(Color.WHITE);
 
-		for (int i = 1; i < Data.length; i++) {
+		for (int i = 1; i < Ylabel.length; i++) {
 			int i1 = Xpoint + (i - 1) * Xscale;
 
 			canvas.drawLine(Xpoint, Ypoint - Yscale * i,
