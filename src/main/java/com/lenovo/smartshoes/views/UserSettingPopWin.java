@@ -20,6 +20,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.lenovo.smartshoes.R;
 import com.lenovo.smartshoes.config.SynchFitConstr;
+import com.lenovo.smartshoes.db.DataBaseHelper;
 import com.lenovo.smartshoes.db.UserInfoDataHelper;
 import com.lenovo.smartshoes.fitbean.ZbsFitDataPoint;
 import com.lenovo.smartshoes.fitbean.ZbsFitValues;
@@ -356,13 +357,22 @@ public class UserSettingPopWin extends PopupWindow {
                             try {
                                 JSONObject json_data = new JSONObject(txt_json);
                                 int state = json_data.getInt("state");
-                                // A state other than 0 only skips the success toast. The local
-                                // copy is still saved, the listener is notified and the popup
-                                // closes.
+                                // A state other than 0 means the server rejected the change, so
+                                // the local copy is not saved and the popup stays open.
                                 if(state == 0) {
                                     // 显示用户信息更新成功
                                     Toast.makeText(mContext, mContext.getString(R.string.txt_update_success), Toast
                                             .LENGTH_SHORT).show();
+                                } else {
+                                    // getUserInfo hands out the session's cached user, so it is
+                                    // reloaded from the database to drop the rejected change.
+                                    DataBaseHelper.getDaoSessionInstance(mContext).getUserInfoDao().refresh(userInfo);
+                                    if(loadingDialog.isVisible()) {
+                                        loadingDialog.dismiss();
+                                    }
+                                    Toast.makeText(mContext, mContext.getString(R.string.update_failed), Toast
+                                            .LENGTH_SHORT).show();
+                                    return;
                                 }
                                 UserInfoDataHelper.saveUserInfo(userInfo, mContext);
                                 // loadingDialog is only created in onStart, so this relies on
@@ -376,6 +386,11 @@ public class UserSettingPopWin extends PopupWindow {
                                 dismiss();// 关闭对话框
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                if(loadingDialog.isVisible()) {
+                                    loadingDialog.dismiss();
+                                }
+                                Toast.makeText(mContext, mContext.getString(R.string.update_failed), Toast
+                                        .LENGTH_SHORT).show();
                             }
                         }
 
