@@ -100,6 +100,7 @@ public class WeekItemView extends View {
     }
    private void init(){ 
    	   ySteps = new String[]{"600","450","300","150"};
+   	   topMumber = Integer.parseInt(ySteps[0]);
    	   xSteps = getResources().getStringArray(R.array.week_list);
    	   // Seven slots, one per weekday column.
    	   aniProgress = new int[7];
