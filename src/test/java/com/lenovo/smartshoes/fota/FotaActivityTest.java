@@ -95,6 +95,18 @@ public class FotaActivityTest {
     }
 
     @Test
+    public void lastChunkRefusedByTheModuleCancelsTheUpdate() throws Exception {
+        IntelBleModule module = IntelModulePeripheral.install(ADDRESS);
+        module.flashFails = true;
+
+        FotaActivity activity = Robolectric.buildActivity(FotaActivity.class, fotaIntent(new byte[100])).setup().get();
+        IntelStack.waitFor("the update to give up", 10000, activity::isFinishing);
+
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+        assertNull(module.installedFirmware);
+    }
+
+    @Test
     public void moduleThatDoesNotAnswerTheProbeCancelsTheUpdate() throws Exception {
         IntelBleModule module = IntelModulePeripheral.install(ADDRESS);
         module.answersProbe = false;
