@@ -43,6 +43,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The SDK's public calls that no screen uses yet, each against the local cloud. */
 @RunWith(RobolectricTestRunner.class)
@@ -137,6 +139,39 @@ public class FitSdkTest {
         assertEquals(1, bob.size());
         assertNotEquals(ann.get(0).getFitDataSourceId(), bob.get(0).getFitDataSourceId());
         assertEquals(ann.get(0).getFitDataSourceId(), ownSources("ann").get(0).getFitDataSourceId());
+    }
+
+    @Test
+    public void trackDownloadReportsProgressOnAPhoneThatWritesDecimalCommas() throws Exception {
+        LocalCloud.start();
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Context context = RuntimeEnvironment.getApplication();
+            CloudServiceApi api = CloudServiceApi.getInstance(context);
+            api.init("key", "de-user", "QQ");
+            Got<FitDataSourceResult> created = new Got<>();
+            ConfigApi.createFitDataSource(context, new FitDataSourceCreateRequest.Builder().setFitDevice(new FitDevice("device-de"))
+                    .setFitApplication(new FitApplication("key")).build(), created);
+            int source = created.<FitDataSourceResult>get().getFitDataSource().getFitDataSourceId();
+            FitDataSet track = new FitDataSet(source, FitDataType.TYPE_LOCATION.getName());
+            FitDataPoint where = new FitDataPoint(FitDataType.TYPE_LOCATION.getName());
+            where.setFitDataSourceId(source);
+            where.addDouble(48.1);
+            where.addDouble(11.6);
+            track.addFitDataPoint(where);
+            Got<FitEventInsertResult> withId = new Got<>();
+            api.insertFitEventReturnEventId(event(source, 2000).addDataSet(track).build(), withId);
+            List<Float> progress = new CopyOnWriteArrayList<>();
+            Got<FitLocationResult> locations = new Got<FitLocationResult>() {
+                @Override public void onProgress(float value) { progress.add(value); }
+            };
+            api.getFitEventByID(Integer.parseInt(withId.<FitEventInsertResult>get().getEventId()), locations);
+            locations.get();
+            assertTrue(progress.contains(100f));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     /** The user signs in on the shared phone, which makes its data source, and lists the user's sources. */
