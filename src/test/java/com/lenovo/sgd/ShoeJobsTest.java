@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.bluetooth.BluetoothGattCharacteristic;
+
 import com.lenovo.sgd.DataModel.DailyData;
 import com.lenovo.sgd.DataModel.running;
 import com.lenovo.sgd.shoes.Constants;
@@ -14,7 +16,9 @@ import com.lenovo.sgd.shoes.LenovoShoe.result.GetSportsDataResult;
 import com.lenovo.sgd.shoes.LenovoShoe.result.SwitchModeResult;
 import com.lenovo.sgd.shoes.Result;
 import com.lenovo.sgd.shoes.UserProfile;
+import com.lenovo.smartshoes.host.ble.StandInBle;
 import com.lenovo.smartshoes.host.shoe.StandInShoe;
+import com.lenovo.smartshoes.host.shoe.StandInShoePair;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,6 +82,32 @@ public class ShoeJobsTest {
         // each notification carries the steps since the one before
         assertEquals(10, ((running) rig.notifications.get(1)).getStep());
         assertEquals(8, ((running) rig.notifications.get(1)).getDistance());
+    }
+
+    @Test
+    public void keepsADayWhoseRecordEndsWithAPaddingByte() throws Exception {
+        ShoeRig rig = new ShoeRig();
+        ISmartShoe shoe = rig.connect();
+        rig.pair.left.setSilent(true);
+        assertTrue(shoe.getSportsData(new Date(), new Date()));
+        ShoeRig.await(() -> rig.pair.left.getReceived().contains(0x08));
+        // 2016-05-20, a walk of 1000 steps and 700 m, the date again, then one zero byte
+        byte[] date = {(byte) 0x90, (byte) 0xA2};
+        byte[] frame = {27, 0, 0x08, date[0], date[1], 0, 0x20, 0x1C, 0, 0, 0x28, 0x23, 0, 0,
+                (byte) 0xE8, 0x03, 0, 0, (byte) 0xBC, 0x02, 0, 0, 0, 0, 0, 0, date[0], date[1], 0};
+        BluetoothGattCharacteristic rx = rig.pair.left.getServices().get(0).getCharacteristic(StandInShoe.RX);
+        StandInBle.link(StandInShoePair.LEFT_ADDRESS).notify(rx, packet(0x41, frame, 0, 19));
+        StandInBle.link(StandInShoePair.LEFT_ADDRESS).notify(rx, packet(0xC1, frame, 19, 29));
+        GetSportsDataResult day = rig.result(8);
+        assertEquals(1, day.getRecords().size());
+        assertEquals(1000, day.getRecords().get(0).getStep());
+    }
+
+    private static byte[] packet(int header, byte[] frame, int from, int to) {
+        byte[] packet = new byte[to - from + 1];
+        packet[0] = (byte) header;
+        System.arraycopy(frame, from, packet, 1, to - from);
+        return packet;
     }
 
     @Test
