@@ -153,6 +153,15 @@ public class BindAndHomeTest {
 		assertEquals(7730f, steps(home), 0);
 	}
 
+	@Test
+	public void aShoeBoundWhileHomeIsOpenIsTakenUpOnResume() throws Exception {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity home = controller.get();
+		SmartShoeDeviceAddrKeeper.writeSmartShoesDeviceAddr(app, StandInShoePair.LEFT_ADDRESS);
+		controller.pause().resume();
+		Got.until(() -> pair.left.getMode() == StandInShoe.MODE_RUN && steps(home) == 7600);
+	}
+
 	private static void awaitBattery(MainActivity home, int percent) throws Exception {
 		Got.until(() -> {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
