@@ -92,4 +92,20 @@ public class ShoeUtilsTest {
         ShoeRig.await(() -> ShadowToast.shownToastCount() == 1);
         assertEquals(2, rig.pair.left.getReceived().stream().filter(id -> id == 0x17).count());
     }
+
+    @Test
+    public void smartLightingReportsAllOffOnceTheShoeDisconnects() throws Exception {
+        ShoeRig rig = new ShoeRig();
+        ISmartShoe shoe = rig.connect();
+        LenovoGPSSharedPreference.getPrefInstance(rig.app).edit()
+                .putString("deviceaddr", StandInShoePair.LEFT_ADDRESS).commit();
+        SmartLighting lighting = SmartLightingHelper.getSmartLighting(rig.app);
+        assertNull(lighting.initialize(request -> { }, null));
+        lighting.setAlertMode(true);
+        ShoeRig.await(lighting::isLigthing);
+
+        shoe.disconnect();
+        ShoeRig.await(() -> !lighting.isConnected());
+        ShoeRig.await(() -> !lighting.isLigthing());
+    }
 }
