@@ -125,6 +125,15 @@ public class LoginTest {
 	}
 
 	@Test
+	public void qqAnswerWithoutAReplyLeavesTheSignInScreen() {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		login.qqLoginListenr.onComplete(null);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(login.isFinishing());
+		assertNull(UserInfoDataHelper.getUserInfo());
+	}
+
+	@Test
 	public void weChatAnswerOtherThanSuccessLeavesTheSignInScreen() throws Exception {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		SendAuth.Resp cancelled = new SendAuth.Resp();
