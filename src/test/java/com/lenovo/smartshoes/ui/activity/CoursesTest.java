@@ -177,6 +177,21 @@ public class CoursesTest {
 	}
 
 	@Test
+	public void aMissingVideoClosesThePlayer() throws Exception {
+		CalorieSpt spt = new CalorieSpt(null, "73", "Gone", "", 10, 5, "", "http://x/73.mp4", "塑形", 1, 0);
+		File file = video(spt);
+		// as the system's player does for a file that is not there
+		ShadowMediaPlayer.addException(DataSource.toDataSource(file.getAbsolutePath()), new java.io.FileNotFoundException(file.getPath()));
+		PlayVdioActivity player = Robolectric.buildActivity(PlayVdioActivity.class,
+				new Intent().putExtra("thespt", spt)).setup().get();
+		SurfaceView surface = player.findViewById(R.id.my_spt_SurfaceViewPlayer);
+		for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+			callback.surfaceCreated(surface.getHolder());
+		}
+		assertTrue(player.isFinishing());
+	}
+
+	@Test
 	public void myExerciseShowsTheTotals() {
 		db.getCalorieSptDao().insert(new CalorieSpt(null, "71", "Shape", "", 30, 10, "", "http://x/71.mp4", "塑形", 1, 0));
 		db.getCalorieSptDao().insert(new CalorieSpt(null, "72", "Yoga", "", 20, 15, "", "http://x/72.mp4", "瑜伽", 3, 0));
