@@ -61,6 +61,16 @@ public class MyDeviceTest {
     }
 
     @Test
+    public void anEmptyFirmwareVersionShowsTheShoeAsNotConnected() throws Exception {
+        bindAndConnect();
+        MyBindshoes mine = Robolectric.buildActivity(MyBindshoes.class).setup().get();
+        mine.onReceivedVersion("");
+        Screens2.idle(0);
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.shoes_catenation).getVisibility());
+        assertEquals(mine.getString(R.string.device_not_connected), text(mine, R.id.shoes_catenation));
+    }
+
+    @Test
     public void myDeviceShowsChargingOnlyWhileBothShoesCharge() throws Exception {
         StandInShoePair pair = bindAndConnect();
         SportShoesMain device = Robolectric.buildActivity(SportShoesMain.class).setup().get();
