@@ -70,6 +70,15 @@ public class PersonalCenterTest {
     }
 
     @Test
+    public void aUserWithoutAnAvatarSeesTheGoal() {
+        // a WeChat sign-in stores no avatar
+        UserInfoDataHelper.saveUserInfo(new UserInfo("wx-goal", "Wechat", "Runner", 30, 175f, 65f, 8000, 1,
+                null, null, null, null), app());
+        PersonalCenterActivity screen = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+        assertEquals("8000", text(screen, R.id.txt_showgoal));
+    }
+
+    @Test
     public void logoutWithPendingDataUploadsItFirstThenSignsOut() throws Exception {
         UserInfo user = signIn("u-pending", cloud);
         Screens2.createDataSource(user);
