@@ -80,6 +80,14 @@ public class ProfileAndGoalTest {
 	}
 
 	@Test
+	public void theRecommendedGoalShowsItsCalories() {
+		SetYourTargetActivity goal = Robolectric.buildActivity(SetYourTargetActivity.class).setup().get();
+		int step = Integer.parseInt(((TextView) goal.findViewById(R.id.txt_target)).getText().toString());
+		assertEquals(step * 383 / 12700 + goal.getString(R.string.calores),
+				((TextView) goal.findViewById(R.id.txt_calories)).getText().toString());
+	}
+
+	@Test
 	public void goalKeepsTheResetRangeAndTheSavedGoalIsTheHomeRingsTarget() {
 		// home has started today's record (a new day clears the goal): the ring asks for a goal
 		ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
