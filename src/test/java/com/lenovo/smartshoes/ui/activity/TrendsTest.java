@@ -47,7 +47,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 // real graphics: the share thumbnails are encoded as on a phone
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -121,6 +123,27 @@ public class TrendsTest {
 		Intent detail = shadowOf(activity).getNextStartedActivity();
 		assertEquals(TrendsItemDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals(newest, ((Fashion) detail.getSerializableExtra("fashionitem")).getId().longValue());
+	}
+
+	@Test
+	public void pullUpAfterPullDownAddsNoItemTwice() throws Exception {
+		for (int i = 0; i < 12; i++) {
+			cloud.publishFeed(false, "older " + i);
+		}
+		TrendsActivity activity = Robolectric.buildActivity(TrendsActivity.class,
+				new Intent().putExtra("flagoftrends", true)).setup().get();
+		final TrendAdapter adapter = adapter(activity);
+		Got.until(() -> adapter.getCount() == 10);
+		long newest = cloud.publishFeed(false, "newer").getLongValue("id");
+		pull(activity, true);
+		Got.until(() -> id(adapter, 0) == newest);
+		pull(activity, false);
+		Got.until(() -> adapter.getCount() > 11);
+		Set<Long> ids = new HashSet<Long>();
+		for (int i = 0; i < adapter.getCount(); i++) {
+			ids.add(id(adapter, i));
+		}
+		assertEquals(adapter.getCount(), ids.size());
 	}
 
 	@Test
