@@ -98,4 +98,17 @@ public class CalendarTest {
 		// this month: the day's average over the month
 		assertEquals(String.valueOf(3000 / today.getActualMaximum(Calendar.DAY_OF_MONTH)), text(weekAndMonth, R.id.week_month_daystep));
 	}
+
+	@Test
+	public void monthPagesReachThisMonthWhenTheDaysSpanTwoNewYears() {
+		Calendar today = Calendar.getInstance();
+		Calendar earlier = Calendar.getInstance();
+		earlier.add(Calendar.MONTH, -26);
+		day(earlier, 5000, 3250f);
+		day(today, 3000, 2000f);
+		WeekAndMonth weekAndMonth = Robolectric.buildActivity(WeekAndMonth.class).setup().get();
+		ViewPager months = weekAndMonth.findViewById(R.id.my_month_pager);
+		assertEquals((today.get(Calendar.YEAR) - earlier.get(Calendar.YEAR)) * 12
+				+ today.get(Calendar.MONTH) - earlier.get(Calendar.MONTH) + 1, months.getAdapter().getCount());
+	}
 }
