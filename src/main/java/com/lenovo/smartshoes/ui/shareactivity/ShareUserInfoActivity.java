@@ -417,7 +417,13 @@ public class ShareUserInfoActivity extends Activity implements View.OnClickListe
 				if (!jsonTxt.contains("<!DOCTYPE HTML")){
 					// The "content" field of the upload reply is passed to the Qzone share as its
 					// link.
-					String share_url = JSONObject.parseObject(jsonTxt).getString("content");
+					String share_url;
+					try {
+						share_url = JSONObject.parseObject(jsonTxt).getString("content");
+					} catch (RuntimeException e) {
+						closeDelayDialog();
+						return;
+					}
 					ArrayList<String> imglist = new ArrayList<String>();
 					imglist.add(shareFilePath);
 					DecimalFormat myFormat = new DecimalFormat("##0.0");
