@@ -313,10 +313,14 @@ public class VedioShareDialog extends Dialog implements View.OnClickListener {
 
                                 String share_url;
 
-                                JSONObject parseObject = JSONObject
-                                        .parseObject(jsonTxt);
+                                try {
+                                    JSONObject parseObject = JSONObject
+                                            .parseObject(jsonTxt);
 
                                     share_url = parseObject.getString("content");
+                                } catch (RuntimeException e) {
+                                    return;
+                                }
 
                                 String title;
                                 String summary;
