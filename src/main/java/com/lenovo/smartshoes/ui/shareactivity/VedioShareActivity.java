@@ -34,6 +34,7 @@ import com.lenovo.smartshoes.utils.share.QQShareUtils;
 import com.lenovo.smartshoes.utils.share.QQZoneShareUtils;
 import com.lenovo.smartshoes.utils.share.SinaShareUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
 import com.sina.weibo.sdk.api.share.BaseResponse;
 import com.sina.weibo.sdk.api.share.IWeiboHandler;
@@ -138,11 +139,17 @@ IWeiboHandler.Response{
 		 calories=bundle.getString("calories");
 		 time=bundle.getString("time");
 		}
-		// A non-null URL is loaded synchronously, so onCreate waits for the image. A null URL
-		// falls back to the default head image, set as background.
+		// A non-null URL is loaded in the background; the share image is captured again once it
+		// arrives. A null URL falls back to the default head image, set as background.
 		if(icon_url!=null){
-			img_userIcon.setImageBitmap(ImageLoader.getInstance().loadImageSync(icon_url));
-		    s_img_userIcon.setImageBitmap(ImageLoader.getInstance().loadImageSync(icon_url));
+			ImageLoader.getInstance().loadImage(icon_url, new SimpleImageLoadingListener() {
+				@Override
+				public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+					img_userIcon.setImageBitmap(loadedImage);
+					s_img_userIcon.setImageBitmap(loadedImage);
+					getSharePic();
+				}
+			});
 		}else{
 			img_userIcon.setBackgroundResource(R.drawable.default_head_image);
 	        s_img_userIcon.setBackgroundResource(R.drawable.default_head_image);
