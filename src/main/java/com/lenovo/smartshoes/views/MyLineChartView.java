@@ -188,7 +188,7 @@ public class MyLineChartView extends View {
 		/**
 		 * draw horizontal white broken lines.
 		 */
-		for (int i = 0; Ypoint - Yscale * i >= Margin; i++) {
+		for (int i = 0; i < Ylabel.length && Ypoint - Yscale * i >= Margin; i++) {
 			int startX = Xpoint;
 			int startY = Ypoint - Yscale * i;
 			int stopX = Xpoint + (Xlabel.length - 1) * Xscale;
