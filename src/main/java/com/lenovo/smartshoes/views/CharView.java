@@ -155,7 +155,7 @@ public class CharView extends View {
 
 		// With Yscale set to a third of the plot height, this runs for i = 0..3, one pass per
 		// Ylabel entry.
-		for (int i = 0; Ypoint - Yscale * i >= Margin; i++) {
+		for (int i = 0; i < Ylabel.length && Ypoint - Yscale * i >= Margin; i++) {
 			int startX = Xpoint;
 			int startY = Ypoint - Yscale * i;
 			int stopX = Xpoint + (Xlabel.length - 1) * Xscale;
