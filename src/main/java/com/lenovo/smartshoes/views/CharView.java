@@ -35,8 +35,7 @@ public class CharView extends View {
 	private String[] Ylabel = { "0", "100", "200", "300" };// Y轴上面的刻度
 	private int[] Data = new int[9];// 传进要显示的数据集合
 	/**
-	 * This is kept across SetData calls and only ever raised, so the Y scale follows the largest
-	 * value seen so far.
+	 * SetData recomputes this from its array alone, so the Y scale follows that array's peak.
 	 */
 	private int highestNumber = 0;
 
@@ -63,6 +62,7 @@ public class CharView extends View {
 	 */
 	public void SetData(int[] data){
 		Data = data;
+		highestNumber = 0;
 		for(int j=0;j<Data.length;j++){
 			if(highestNumber < Data[j]){
 				highestNumber = Data[j];
