@@ -112,6 +112,7 @@ public class MonthItemView extends View {
     private void init(){
         // SetData writes these arrays by index, so they must keep lengths 4 and 3.
         ySteps = new String[]{"600","450","300","150"};
+        topMumber = Integer.parseInt(ySteps[0]);
         xSteps = new String[]{"1","15","30"};
         xLinePaint =new Paint(); //x轴画笔
         hLinePaint =new Paint(); //横线画笔
