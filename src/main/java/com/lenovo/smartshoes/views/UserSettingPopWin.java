@@ -484,6 +484,14 @@ public class UserSettingPopWin extends PopupWindow {
                                     // 显示用户信息更新成功
                                     Toast.makeText(mContext, mContext.getString(R.string.txt_update_success), Toast
                                             .LENGTH_SHORT).show();
+                                } else {
+                                    DataBaseHelper.getDaoSessionInstance(mContext).getUserInfoDao().refresh(userInfo);
+                                    if(loadingDialog.isVisible()) {
+                                        loadingDialog.dismiss();
+                                    }
+                                    Toast.makeText(mContext, mContext.getString(R.string.update_failed), Toast
+                                            .LENGTH_SHORT).show();
+                                    return;
                                 }
                                 // 保存更新后的用户信息
                                 UserInfoDataHelper.saveUserInfo(userInfo, mContext);
@@ -494,6 +502,11 @@ public class UserSettingPopWin extends PopupWindow {
                                 dismiss();// 关闭对话框
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                if(loadingDialog.isVisible()) {
+                                    loadingDialog.dismiss();
+                                }
+                                Toast.makeText(mContext, mContext.getString(R.string.update_failed), Toast
+                                        .LENGTH_SHORT).show();
                             }
                         }
 
@@ -587,6 +600,14 @@ public class UserSettingPopWin extends PopupWindow {
                                     // 显示用户信息更新成功
                                     Toast.makeText(mContext, mContext.getString(R.string.txt_update_success), Toast
                                             .LENGTH_SHORT).show();
+                                } else {
+                                    DataBaseHelper.getDaoSessionInstance(mContext).getUserInfoDao().refresh(userInfo);
+                                    if(loadingDialog.isVisible()) {
+                                        loadingDialog.dismiss();
+                                    }
+                                    Toast.makeText(mContext, mContext.getString(R.string.update_failed), Toast
+                                            .LENGTH_SHORT).show();
+                                    return;
                                 }
                                 // 保存更新后的用户信息
                                 UserInfoDataHelper.saveUserInfo(userInfo, mContext);
@@ -597,6 +618,11 @@ public class UserSettingPopWin extends PopupWindow {
                                 dismiss();// 关闭对话框
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                if(loadingDialog.isVisible()) {
+                                    loadingDialog.dismiss();
+                                }
+                                Toast.makeText(mContext, mContext.getString(R.string.update_failed), Toast
+                                        .LENGTH_SHORT).show();
                             }
                         }
 
@@ -688,6 +714,14 @@ public class UserSettingPopWin extends PopupWindow {
                                     // 显示用户信息更新成功
                                     Toast.makeText(mContext, mContext.getString(R.string.txt_update_success), Toast
                                             .LENGTH_SHORT).show();
+                                } else {
+                                    DataBaseHelper.getDaoSessionInstance(mContext).getUserInfoDao().refresh(userInfo);
+                                    if(loadingDialog.isVisible()) {
+                                        loadingDialog.dismiss();
+                                    }
+                                    Toast.makeText(mContext, mContext.getString(R.string.update_failed), Toast
+                                            .LENGTH_SHORT).show();
+                                    return;
                                 }
                                 // 保存更新后的用户信息
                                 UserInfoDataHelper.saveUserInfo(userInfo, mContext);
@@ -698,6 +732,11 @@ public class UserSettingPopWin extends PopupWindow {
                                 dismiss();// 关闭对话框
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                if(loadingDialog.isVisible()) {
+                                    loadingDialog.dismiss();
+                                }
+                                Toast.makeText(mContext, mContext.getString(R.string.update_failed), Toast
+                                        .LENGTH_SHORT).show();
                             }
                         }
 
