@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -50,6 +51,14 @@ public class UpgradeCheckTest {
             Intent next = shadowOf(home).peekNextStartedActivity();
             return next != null && "application/vnd.android.package-archive".equals(next.getType());
         });
+    }
+
+    @Test
+    public void aForcedReleaseWithoutStorageReportsTheFailedDownload() throws Exception {
+        LocalCloud.start().publishApp("1.1.0", true);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Got.until(() -> "下载apk出错".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
