@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 
 import java.util.Calendar;
@@ -92,6 +93,21 @@ public class UserSettingTest {
         assertEquals("182.0", values.get(3).getValue());
         assertEquals("70.0", values.get(4).getValue());
         assertEquals("0", values.get(5).getValue());
+    }
+
+    @Test
+    public void anEditTheCloudRejectsIsNotSaved() throws Exception {
+        Screens2.emptyStore();
+        // no data source of this phone: the cloud answers the upload with an error state
+        Screens2.signIn("u-rejected", LocalCloud.start());
+        UserSetting screen = Robolectric.buildActivity(UserSetting.class, new Intent().putExtra("flag", 1)).setup().get();
+        screen.findViewById(R.id.change_user_sex).performClick();
+        PopupWindow pop = shadowOf(screen.getApplication()).getLatestPopupWindow();
+        Screens2.idle(1000);
+        pop.getContentView().findViewById(R.id.txt_female).performClick();
+        pop.getContentView().findViewById(R.id.pop_ok).performClick();
+        await(() -> getText(R.string.update_failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, (int) UserInfoDataHelper.getUserInfo().getGender());
     }
 
     private static String getText(int id) {
