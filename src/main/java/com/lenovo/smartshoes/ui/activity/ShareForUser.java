@@ -367,8 +367,14 @@ public class ShareForUser extends Activity implements View.OnClickListener, Hand
 				public void onSuccess(Object response) {
 					String jsonTxt = response.toString();
 					if (!jsonTxt.contains("<!DOCTYPE HTML")) {
-						JSONObject jb = JSONObject.parseObject(jsonTxt);
-						String share_url = jb.getString("content");
+						JSONObject jb;
+						String share_url;
+						try {
+							jb = JSONObject.parseObject(jsonTxt);
+							share_url = jb.getString("content");
+						} catch (Exception e) {
+							return;
+						}
 						Log.d("share", "s=====>" + share_url);
 						ArrayList<String> imglist = new ArrayList<String>();
 						imglist.add(mShareFilePath);
