@@ -900,7 +900,7 @@ public class MainActivity extends SlidingFragmentActivity implements MenuFragmen
 
                 txt_distance_show.setText(DecimalFormatUtil.getFormatDatas(DecimalFormatUtil.FORMAT_TYPE.TYPE_ONE, current_dis * 0.001));
                 txt_calories_show.setText(DecimalFormatUtil.getFormatDatas(DecimalFormatUtil.FORMAT_TYPE.TYPE_ONE, current_cal));
-                txt_time_show.setText(DecimalFormatUtil.getFormatDatas(DecimalFormatUtil.FORMAT_TYPE.TYPE_ONE, (float) (current_activetime / 10 / 60)));
+                txt_time_show.setText(DecimalFormatUtil.getFormatDatas(DecimalFormatUtil.FORMAT_TYPE.TYPE_ONE, (float) current_activetime / 10 / 60));
 
                 int target = 0;
 
