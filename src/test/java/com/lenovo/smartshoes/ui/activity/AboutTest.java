@@ -1,6 +1,6 @@
 package com.lenovo.smartshoes.ui.activity;
 
-import static com.lenovo.smartshoes.ui.activity.Screens2.await;
+import static com.lenovo.smartshoes.ui.activity.ScreenRig.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,7 +39,7 @@ public class AboutTest {
 
     private static void confirmLatestDialog() {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Screens2.idle(0);
+        ScreenRig.idle(0);
     }
 
     @Test

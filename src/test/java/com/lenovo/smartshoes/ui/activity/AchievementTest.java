@@ -1,6 +1,6 @@
 package com.lenovo.smartshoes.ui.activity;
 
-import static com.lenovo.smartshoes.ui.activity.Screens2.day;
+import static com.lenovo.smartshoes.ui.activity.ScreenRig.day;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,8 +36,8 @@ public class AchievementTest {
 
     @Test
     public void anEarnedAchievementOpensItsShareCardAndAnUnearnedOneHasNoShareButton() {
-        Screens2.emptyStore();
-        Screens2.signIn("u-badges", LocalCloud.start());
+        ScreenRig.emptyStore();
+        ScreenRig.signIn("u-badges", LocalCloud.start());
         // 3500 steps today: the first two step badges, not the third.
         day("u-badges", 0, 3500, 10000, 2400f, 0L);
         MyAchievementActivity achievements = Robolectric.buildActivity(MyAchievementActivity.class).setup().get();
@@ -52,7 +52,7 @@ public class AchievementTest {
         File[] cards = new File(PathUtils.getShareTempForder()).listFiles();
         assertTrue(Arrays.stream(cards).anyMatch(card -> card.getName().endsWith("route_temp.jpg") && card.length() > 0));
         earned.findViewById(R.id.img_share_qq).performClick();
-        Screens2.idle(0);
+        ScreenRig.idle(0);
         assertEquals(earned.getString(R.string.txt_share_success), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, earned.findViewById(R.id.share_layout).getVisibility());
 

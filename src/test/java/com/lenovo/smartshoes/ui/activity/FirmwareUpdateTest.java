@@ -32,7 +32,7 @@ public class FirmwareUpdateTest {
 
     @After
     public void forgetShoes() {
-        Screens2.forgetShoes();
+        ScreenRig.forgetShoes();
     }
 
     /** The firmware row of My device, which opens the update while the shoe is connected. */
@@ -47,12 +47,12 @@ public class FirmwareUpdateTest {
     @Test
     public void updatesBothShoesToTheServersNewerFirmware() throws Exception {
         LocalCloud.start().publishFirmware("1.3.0");
-        StandInShoePair pair = Screens2.bindAndConnect();
+        StandInShoePair pair = ScreenRig.bindAndConnect();
         LenovoOtaActivity ota = openFromMyDevice();
 
-        Screens2.await(() -> ShadowAlertDialog.getLatestDialog() != null);
+        ScreenRig.await(() -> ShadowAlertDialog.getLatestDialog() != null);
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Screens2.await(ota::isFinishing, 60000);
+        ScreenRig.await(ota::isFinishing, 60000);
 
         assertEquals("100%", ((TextView) ota.findViewById(R.id.fota_percent_done_left)).getText().toString());
         assertEquals("100%", ((TextView) ota.findViewById(R.id.fota_percent_done_right)).getText().toString());
@@ -64,9 +64,9 @@ public class FirmwareUpdateTest {
 
     @Test
     public void lowBatteryRefusesTheUpdate() throws Exception {
-        StandInShoePair pair = Screens2.bindAndConnect();
+        StandInShoePair pair = ScreenRig.bindAndConnect();
         pair.left.setBattery(30, 1);
-        Screens2.await(() -> DeviceInfoUtil.getInstance(RuntimeEnvironment.getApplication()).getLatestBattery() == 30);
+        ScreenRig.await(() -> DeviceInfoUtil.getInstance(RuntimeEnvironment.getApplication()).getLatestBattery() == 30);
 
         LenovoOtaActivity ota = openFromMyDevice();
 
@@ -79,10 +79,10 @@ public class FirmwareUpdateTest {
     @Test
     public void firmwareAsNewAsTheServersIsLeftAlone() throws Exception {
         LocalCloud.start().publishFirmware("1.2.1");
-        StandInShoePair pair = Screens2.bindAndConnect();
+        StandInShoePair pair = ScreenRig.bindAndConnect();
         LenovoOtaActivity ota = openFromMyDevice();
 
-        Screens2.await(ota::isFinishing);
+        ScreenRig.await(ota::isFinishing);
         assertEquals("Your firmware version is newest!", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowAlertDialog.getLatestDialog());
         assertTrue(pair.left.getUpdates().isEmpty());

@@ -53,7 +53,7 @@ public class LoginTest {
 
 	@After
 	public void forgetShoes() {
-		Screens2.forgetShoes();
+		ScreenRig.forgetShoes();
 	}
 
 	/** Signs in with the button and waits until the screen has routed on. */

@@ -1,8 +1,8 @@
 package com.lenovo.smartshoes.ui.activity;
 
-import static com.lenovo.smartshoes.ui.activity.Screens2.app;
-import static com.lenovo.smartshoes.ui.activity.Screens2.await;
-import static com.lenovo.smartshoes.ui.activity.Screens2.bindAndConnect;
+import static com.lenovo.smartshoes.ui.activity.ScreenRig.app;
+import static com.lenovo.smartshoes.ui.activity.ScreenRig.await;
+import static com.lenovo.smartshoes.ui.activity.ScreenRig.bindAndConnect;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -32,12 +32,12 @@ public class MyDeviceTest {
 
     @After
     public void forgetShoes() {
-        Screens2.forgetShoes();
+        ScreenRig.forgetShoes();
     }
 
     @Before
     public void setUp() {
-        Screens2.emptyStore();
+        ScreenRig.emptyStore();
     }
 
     private static String text(Activity screen, int id) {
@@ -65,7 +65,7 @@ public class MyDeviceTest {
         bindAndConnect();
         MyBindshoes mine = Robolectric.buildActivity(MyBindshoes.class).setup().get();
         mine.onReceivedVersion("");
-        Screens2.idle(0);
+        ScreenRig.idle(0);
         assertEquals(View.VISIBLE, mine.findViewById(R.id.shoes_catenation).getVisibility());
         assertEquals(mine.getString(R.string.device_not_connected), text(mine, R.id.shoes_catenation));
     }

@@ -1,9 +1,9 @@
 package com.lenovo.smartshoes.ui.activity;
 
-import static com.lenovo.smartshoes.ui.activity.Screens2.app;
-import static com.lenovo.smartshoes.ui.activity.Screens2.day;
-import static com.lenovo.smartshoes.ui.activity.Screens2.resOf;
-import static com.lenovo.smartshoes.ui.activity.Screens2.signIn;
+import static com.lenovo.smartshoes.ui.activity.ScreenRig.app;
+import static com.lenovo.smartshoes.ui.activity.ScreenRig.day;
+import static com.lenovo.smartshoes.ui.activity.ScreenRig.resOf;
+import static com.lenovo.smartshoes.ui.activity.ScreenRig.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -41,7 +41,7 @@ public class PersonalCenterTest {
 
     @Before
     public void setUp() {
-        Screens2.emptyStore();
+        ScreenRig.emptyStore();
         cloud = LocalCloud.start();
     }
 
@@ -81,14 +81,14 @@ public class PersonalCenterTest {
     @Test
     public void logoutWithPendingDataUploadsItFirstThenSignsOut() throws Exception {
         UserInfo user = signIn("u-pending", cloud);
-        Screens2.createDataSource(user);
+        ScreenRig.createDataSource(user);
         day("u-pending", 1, 5000, 10000, 3500f, 0L);
         PersonalCenterActivity screen = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
 
         screen.findViewById(R.id.layout_loginout).performClick();
         AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Screens2.idle(0);
+        ScreenRig.idle(0);
         Intent service = shadowOf(screen).getNextStartedService();
         assertEquals(DataCloudService.class.getName(), service.getComponent().getClassName());
         Robolectric.buildService(DataCloudService.class, service).create().startCommand(0, 1);

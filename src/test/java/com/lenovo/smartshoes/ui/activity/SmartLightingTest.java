@@ -1,6 +1,6 @@
 package com.lenovo.smartshoes.ui.activity;
 
-import static com.lenovo.smartshoes.ui.activity.Screens2.await;
+import static com.lenovo.smartshoes.ui.activity.ScreenRig.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -26,12 +26,12 @@ public class SmartLightingTest {
 
     @After
     public void forgetShoes() {
-        Screens2.forgetShoes();
+        ScreenRig.forgetShoes();
     }
 
     @Test
     public void switchesEachModeOnTheShoe() throws Exception {
-        StandInShoePair pair = Screens2.bindAndConnect();
+        StandInShoePair pair = ScreenRig.bindAndConnect();
         StandInShoe shoe = pair.left;
         SmartLightingModelActivity screen = Robolectric.buildActivity(SmartLightingModelActivity.class).setup().get();
         ImageView yuedong = screen.findViewById(R.id.img_yuedong);
@@ -49,7 +49,7 @@ public class SmartLightingTest {
 
         screen.findViewById(R.id.imgBtn_off).performClick();
         await(() -> !shoe.isAlertLight()
-                && Screens2.resOf(screen.findViewById(R.id.imgBtn_off).getBackground()) == R.drawable.on);
+                && ScreenRig.resOf(screen.findViewById(R.id.imgBtn_off).getBackground()) == R.drawable.on);
         assertFalse(shoe.isYueDong());
     }
 

@@ -1,7 +1,7 @@
 package com.lenovo.smartshoes.ui.activity;
 
-import static com.lenovo.smartshoes.ui.activity.Screens2.app;
-import static com.lenovo.smartshoes.ui.activity.Screens2.await;
+import static com.lenovo.smartshoes.ui.activity.ScreenRig.app;
+import static com.lenovo.smartshoes.ui.activity.ScreenRig.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,7 +45,7 @@ public class UserSettingTest {
     private static void edit(UserSetting screen, int row, Consumer<View> change) {
         screen.findViewById(row).performClick();
         PopupWindow pop = shadowOf(screen.getApplication()).getLatestPopupWindow();
-        Screens2.idle(1000);
+        ScreenRig.idle(1000);
         change.accept(pop.getContentView());
         pop.getContentView().findViewById(R.id.pop_ok).performClick();
         await(() -> !pop.isShowing());
@@ -57,10 +57,10 @@ public class UserSettingTest {
 
     @Test
     public void editingEachProfileRowUploadsAndSavesIt() throws Exception {
-        Screens2.emptyStore();
+        ScreenRig.emptyStore();
         LocalCloud cloud = LocalCloud.start();
-        UserInfo user = Screens2.signIn("u-profile", cloud);
-        Screens2.createDataSource(user);
+        UserInfo user = ScreenRig.signIn("u-profile", cloud);
+        ScreenRig.createDataSource(user);
         UserSetting screen = Robolectric.buildActivity(UserSetting.class, new Intent().putExtra("flag", 1)).setup().get();
 
         edit(screen, R.id.change_user_sex, pop -> pop.findViewById(R.id.txt_female).performClick());
@@ -97,13 +97,13 @@ public class UserSettingTest {
 
     @Test
     public void anEditTheCloudRejectsIsNotSaved() throws Exception {
-        Screens2.emptyStore();
+        ScreenRig.emptyStore();
         // no data source of this phone: the cloud answers the upload with an error state
-        Screens2.signIn("u-rejected", LocalCloud.start());
+        ScreenRig.signIn("u-rejected", LocalCloud.start());
         UserSetting screen = Robolectric.buildActivity(UserSetting.class, new Intent().putExtra("flag", 1)).setup().get();
         screen.findViewById(R.id.change_user_sex).performClick();
         PopupWindow pop = shadowOf(screen.getApplication()).getLatestPopupWindow();
-        Screens2.idle(1000);
+        ScreenRig.idle(1000);
         pop.getContentView().findViewById(R.id.txt_female).performClick();
         pop.getContentView().findViewById(R.id.pop_ok).performClick();
         await(() -> getText(R.string.update_failed).equals(ShadowToast.getTextOfLatestToast()));

@@ -42,11 +42,11 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 /** What the tests of the personal centre, profile, device and about screens share. */
-final class Screens2 {
+final class ScreenRig {
 
     static final long DAY = 86400000L;
 
-    private Screens2() {
+    private ScreenRig() {
     }
 
     static Context app() {
