@@ -26,7 +26,7 @@ public interface ISmartShoe {
     public boolean   setAlertMode(Constants.ALERT_MODE mode, int freq, int repeat, int ocs);
     public boolean   setYueDongMode(Constants.YUEDONG_MODE mode);
     public boolean   getShoeDynamicMsg();
-    public boolean   updateFirmware(Constants.LOCATION location, String oldImgName, Constants.CODE_REGION region, String newImgUrl);
+    public boolean   updateFirmware(Constants.LOCATION location, String version, Constants.CODE_REGION region, String fileName);
     public boolean cancelUpdateFirmware();
     public boolean setAlertTime(int time);
     public boolean setLocation(Constants.LOCATION location);

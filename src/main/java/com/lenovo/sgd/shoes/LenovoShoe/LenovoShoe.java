@@ -345,12 +345,12 @@ public class LenovoShoe implements ISmartShoe {
      * A null location throws here in the log line. The region is not logged.
      */
     @Override
-    public boolean updateFirmware(Constants.LOCATION location, String oldImgName, Constants.CODE_REGION region, String newImgUrl) {
-        BLog.D(getTag(), "firmwareUpdate(" + address + ", " + location.toString() + ", " + oldImgName + ", " + newImgUrl + ")");
+    public boolean updateFirmware(Constants.LOCATION location, String version, Constants.CODE_REGION region, String fileName) {
+        BLog.D(getTag(), "firmwareUpdate(" + address + ", " + location.toString() + ", " + version + ", " + fileName + ")");
         boolean ret = false;
         MessageDispatcher dispatcher = getDispatcher(address);
         if (dispatcher != null)
-            ret = dispatcher.updateFirmware(location, oldImgName, region, newImgUrl);
+            ret = dispatcher.updateFirmware(location, version, region, fileName);
         return ret;
     }
 
