@@ -124,7 +124,7 @@ public class ShoeRig implements ISmartShoeCallback<SportsData, Result, ForrbidRe
     }
 
     @Override
-    public void onProgress(ISmartShoe shoes, int progress, Constants.LOCATION location, int status) {
-        this.progress.add(location + " " + status);
+    public void onProgress(ISmartShoe shoes, int requestID, Constants.LOCATION location, int percentage) {
+        this.progress.add(location + " " + percentage);
     }
 }

@@ -12,5 +12,5 @@ public interface ISmartShoeCallback<T extends SportsData, M extends Result, Q ex
     public void onResult(ISmartShoe shoes, M result);
     public void onBatteryLevelNotification(ISmartShoe shoes, M result);
     public void onForrbidAppSendNotification(ISmartShoe shoes, Q res);
-    public void onProgress(ISmartShoe shoes, int progress, Constants.LOCATION  location, int status);
+    public void onProgress(ISmartShoe shoes, int requestID, Constants.LOCATION  location, int percentage);
 }
