@@ -152,15 +152,15 @@ public class IasTopicManager {
     }
 
     /**
-     * Layout is LIST_REQ, version, maxDepth, pattern ids, 0. The receiving side reads the version
-     * byte as the request ID. Example: version 4, depth 2, pattern [1,2] gives 01 04 02 01 02 00.
+     * Layout is LIST_REQ, requestId, maxDepth, pattern ids, 0. Example: requestId 4, depth 2,
+     * pattern [1,2] gives 01 04 02 01 02 00.
      */
-    public synchronized boolean listReq(byte version, TopicPattern pattern, byte maxDepth) {
+    public synchronized boolean listReq(byte requestId, TopicPattern pattern, byte maxDepth) {
         ByteArrayOutputStream aux = new ByteArrayOutputStream();
         boolean result;
 
         aux.write(LIST_REQ);
-        aux.write(version);
+        aux.write(requestId);
         aux.write(maxDepth);
 
         List<Byte> topicsIds = pattern.getTopicsIds();
@@ -175,16 +175,16 @@ public class IasTopicManager {
     }
 
     /**
-     * Layout is type, version, then each topic's ids followed by 0, then one more 0 that ends the
-     * list. Example: version 7 with topics [1,2] and [3] gives 03 07 01 02 00 03 00 00. An empty
+     * Layout is type, requestId, then each topic's ids followed by 0, then one more 0 that ends the
+     * list. Example: requestId 7 with topics [1,2] and [3] gives 03 07 01 02 00 03 00 00. An empty
      * set gives 03 07 00. Topic order follows the Set's iteration order.
      */
-    public synchronized boolean subscribeReq(byte version, Set<Topic> topics) {
+    public synchronized boolean subscribeReq(byte requestId, Set<Topic> topics) {
         ByteArrayOutputStream aux = new ByteArrayOutputStream();
         boolean result;
 
         aux.write(SUBSCRIBE_REQ);
-        aux.write(version);
+        aux.write(requestId);
 
         for (Topic topic : topics) {
             List<Byte> topicsIds = topic.getTopicsIds();
@@ -200,12 +200,12 @@ public class IasTopicManager {
         return result;
     }
 
-    public synchronized boolean unsubscribeReq(byte version, Set<Topic> topics) {
+    public synchronized boolean unsubscribeReq(byte requestId, Set<Topic> topics) {
         ByteArrayOutputStream aux = new ByteArrayOutputStream();
         boolean result;
 
         aux.write(UNSUBSCRIBE_REQ);
-        aux.write(version);
+        aux.write(requestId);
 
         for (Topic topic : topics) {
             List<Byte> topicsIds = topic.getTopicsIds();
