@@ -115,8 +115,8 @@ public class IasTopicManager {
                         // Decoding is moved to the worker thread so the receiver returns quickly.
                         // A false result means the worker looper no longer accepts messages, and
                         // the packet is dropped.
-                        if (!workerHandler.sendMessage(workerHandler.obtainMessage(PacketDispatcher.MESSAGE_PROCESS_LOOPBACK_MESSAGE, packet))) {
-                            LOGE(TAG, "Did not manage to send MESSAGE_PROCESS_LOOPBACK_MESSAGE!");
+                        if (!workerHandler.sendMessage(workerHandler.obtainMessage(PacketDispatcher.MESSAGE_PROCESS_TOPIC_PACKET, packet))) {
+                            LOGE(TAG, "Did not manage to send MESSAGE_PROCESS_TOPIC_PACKET!");
                         }
                     }
                 } else if (intent.getAction().equals("com.intel.icsf.connection.device.service.BLeIasService.ACTION_IASP_PACKET_SENT")) {
@@ -437,7 +437,7 @@ public class IasTopicManager {
     }
 
     private final class PacketDispatcher implements Handler.Callback {
-        public static final int MESSAGE_PROCESS_LOOPBACK_MESSAGE = 1;
+        public static final int MESSAGE_PROCESS_TOPIC_PACKET = 1;
 
         /**
          * Returning false lets the Handler go on to its own handleMessage, which is the no-op
@@ -448,7 +448,7 @@ public class IasTopicManager {
             byte[] pktAsByteArray = (byte[])message.obj;
 
             switch(message.what) {
-                case MESSAGE_PROCESS_LOOPBACK_MESSAGE:
+                case MESSAGE_PROCESS_TOPIC_PACKET:
                     dispatch(pktAsByteArray);
                     break;
                 default:
