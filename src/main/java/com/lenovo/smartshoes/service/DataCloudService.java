@@ -602,7 +602,7 @@ public class DataCloudService extends IntentService
 								step = Integer.valueOf(tempPoint.get(5).getValue());
 								activetime = Integer.valueOf(tempPoint.get(7).getValue());
 							}
-							int i1 = 0;
+							int hourIndex = 0;
 							// Hourly counts are kept only when all 24 points are present.
 							// Otherwise every hour stays 0.
 							if (detailSteps.size() == 24)
@@ -611,7 +611,7 @@ public class DataCloudService extends IntentService
 								{
 									List<FitValue> tempPoint = data.getFitValues();
 
-									switch (i1)
+									switch (hourIndex)
 									{
 										case 0 :
 											step1h = Integer.valueOf(tempPoint.get(0).getValue());
@@ -686,7 +686,7 @@ public class DataCloudService extends IntentService
 											step24h = Integer.valueOf(tempPoint.get(0).getValue());
 											break;
 									}
-									i1++;
+									hourIndex++;
 								}
 							}
 
