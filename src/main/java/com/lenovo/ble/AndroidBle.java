@@ -774,7 +774,7 @@ public class AndroidBle implements IBle {
             if (mCallbacks != null && mCallbacks.size() > 0) {
             	for(int i = 0; i < mCallbacks.size(); i++){
                 	IBleCallback callback = (IBleCallback)mCallbacks.get(i);
-                	callback.onConnectionStateChange(address, 0, 0);
+                	callback.onConnectionStateChange(address, BluetoothProfile.STATE_DISCONNECTED, BluetoothGatt.GATT_SUCCESS);
                 }
             }
             return false;
