@@ -1,6 +1,8 @@
 package com.lenovo.sgd.shoes.LenovoShoe;
 
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -229,7 +231,7 @@ public class MessageDispatcher extends HandlerThread implements IBleCallback, IB
     {
         // On connect the services are cached first, because findCharacteristic searches only that
         // list. A device without the RX characteristic is dropped at once.
-        if (status == 0 && state == 2)
+        if (status == BluetoothGatt.GATT_SUCCESS && state == BluetoothProfile.STATE_CONNECTED)
         {
             services = ble.getServices(address);
             BleGattCharacteristic characteristic = findCharacteristic(UART_SERVICE, RX_CHARACTERISTIC);
