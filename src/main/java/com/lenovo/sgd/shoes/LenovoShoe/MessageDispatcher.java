@@ -188,7 +188,7 @@ public class MessageDispatcher extends HandlerThread implements IBleCallback, IB
         currentResponse = null;
         this.device = (LenovoShoe) device;
         callbacks = new ArrayList<ISmartShoeCallback>();
-        setBleState(0);
+        setBleState(LenovoShoe.STATE_DISCONNECTED);
         connect_flag = 0;
         init_flag = true;
         start();
@@ -247,7 +247,7 @@ public class MessageDispatcher extends HandlerThread implements IBleCallback, IB
         else
         {
             // Any other state, or a non-zero status, counts as loss of the link.
-            setBleState(0);
+            setBleState(LenovoShoe.STATE_DISCONNECTED);
             notificationEnabled = false;
 
             // the pending request expects a reconnect
@@ -299,7 +299,7 @@ public class MessageDispatcher extends HandlerThread implements IBleCallback, IB
                 {
                     for (ISmartShoeCallback callback : callbacks)
                     {
-                        callback.onConnectionStateChanged(device, 0, status);
+                        callback.onConnectionStateChanged(device, LenovoShoe.STATE_DISCONNECTED, status);
                     }
                 }
                 mContext.sendBroadcast(new Intent("com.lenovo.shoes.broadcast.ble.disconencted"));
@@ -544,12 +544,12 @@ public class MessageDispatcher extends HandlerThread implements IBleCallback, IB
             cancelConn();
             removeRequests();
 
-            setBleState(0);
+            setBleState(LenovoShoe.STATE_DISCONNECTED);
             if (!callbacks.isEmpty())
             {
                 for (ISmartShoeCallback callback : callbacks)
                 {
-                    callback.onConnectionStateChanged(device, 0, 2);
+                    callback.onConnectionStateChanged(device, LenovoShoe.STATE_DISCONNECTED, 2);
                 }
             }
             mContext.sendBroadcast(new Intent("com.lenovo.shoes.broadcast.ble.disconencted"));
@@ -566,9 +566,9 @@ public class MessageDispatcher extends HandlerThread implements IBleCallback, IB
             if (device != null)
             {
                 BLog.E(getTag(), "Bind userId timeout! disconnect(" + device.getAddress() + ")");
-                if (ble != null && state != 0)
+                if (ble != null && state != LenovoShoe.STATE_DISCONNECTED)
                 {
-                    setBleState(3);
+                    setBleState(LenovoShoe.STATE_DISCONNECTING);
                     ble.disconnect(device.getAddress());
                 }
             }
@@ -779,7 +779,7 @@ public class MessageDispatcher extends HandlerThread implements IBleCallback, IB
     {
         BLog.I(getTag(), "cancelConn()");
         handler.removeMessages(MSG_ID_CONN_TIMEOUT);
-        if ((state == 1) && ((connect_flag & 0x10) == 0x10))
+        if ((state == LenovoShoe.STATE_CONNECTING) && ((connect_flag & 0x10) == 0x10))
         {
             if (ble != null)
             {
@@ -815,7 +815,7 @@ public class MessageDispatcher extends HandlerThread implements IBleCallback, IB
         
         connect_flag = 0;
         init_flag = false;
-        if (state == 0)
+        if (state == LenovoShoe.STATE_DISCONNECTED)
         {
             BLog.D(getTag(), "mainThread quit dispatcher thread!");
             quit();
@@ -862,9 +862,9 @@ public class MessageDispatcher extends HandlerThread implements IBleCallback, IB
         boolean result = true;
         BLog.D(getTag(), "connect(" + device.getAddress() + ", auto_connect: "
         		+ auto_connect + ", factory_mode: " + mode_in_factory + ")");
-        if (state == 0 && ble != null)
+        if (state == LenovoShoe.STATE_DISCONNECTED && ble != null)
         {
-            setBleState(1);
+            setBleState(LenovoShoe.STATE_CONNECTING);
             
             connect_flag = 0; 
             if (auto_connect)
@@ -911,7 +911,7 @@ public class MessageDispatcher extends HandlerThread implements IBleCallback, IB
     {
         BLog.D(getTag(), "deleteUserId(" + device.getAddress() + ")");
         boolean result;
-        if (state != 2)
+        if (state != LenovoShoe.STATE_CONNECTED)
         {
             result = false;
         }
@@ -935,7 +935,7 @@ public class MessageDispatcher extends HandlerThread implements IBleCallback, IB
         BLog.D(getTag(), "getInformation(" + device.getAddress()
                 + ", Location: " + location.toString() + ")");
         boolean result;
-        if (state != 2)
+        if (state != LenovoShoe.STATE_CONNECTED)
         {
             result = false;
         }
@@ -951,7 +951,7 @@ public class MessageDispatcher extends HandlerThread implements IBleCallback, IB
     {
         BLog.D(getTag(), "getSettings(" + device.getAddress() + ")");
         boolean result;
-        if (state != 2)
+        if (state != LenovoShoe.STATE_CONNECTED)
         {
             result = false;
         }
@@ -967,7 +967,7 @@ public class MessageDispatcher extends HandlerThread implements IBleCallback, IB
     {
         BLog.D(getTag(), "setDateTime(" + device.getAddress() + ", " + date.toString() + ")");
         boolean result;
-        if (state != 2)
+        if (state != LenovoShoe.STATE_CONNECTED)
         {
             result = false;
         }
@@ -983,7 +983,7 @@ public class MessageDispatcher extends HandlerThread implements IBleCallback, IB
     {
         BLog.D(getTag(), "setUserProfile(" + device.getAddress() + ", " + prof.toString() + ")");
         boolean result;
-        if (state != 2)
+        if (state != LenovoShoe.STATE_CONNECTED)
         {
             result = false;
         }
@@ -999,7 +999,7 @@ public class MessageDispatcher extends HandlerThread implements IBleCallback, IB
     {
         BLog.D(getTag(), "switchMode(" + device.getAddress() + ", " + mode.toString() + ")");
         boolean result;
-        if (state != 2)
+        if (state != LenovoShoe.STATE_CONNECTED)
         {
             result = false;
         }
@@ -1015,7 +1015,7 @@ public class MessageDispatcher extends HandlerThread implements IBleCallback, IB
     {
         BLog.D(getTag(), "getSportsData(" + device.getAddress() + ")");
         boolean result;
-        if (state != 2)
+        if (state != LenovoShoe.STATE_CONNECTED)
         {
             result = false;
         }
@@ -1036,7 +1036,7 @@ public class MessageDispatcher extends HandlerThread implements IBleCallback, IB
                 + ", " + times
                 + ")");
         boolean result;
-        if (state != 2)
+        if (state != LenovoShoe.STATE_CONNECTED)
         {
             result = false;
         }
@@ -1054,7 +1054,7 @@ public class MessageDispatcher extends HandlerThread implements IBleCallback, IB
                 + ", " + mode.toString()
                 + ")");
         boolean result;
-        if (state != 2)
+        if (state != LenovoShoe.STATE_CONNECTED)
         {
             result = false;
         }
@@ -1071,7 +1071,7 @@ public class MessageDispatcher extends HandlerThread implements IBleCallback, IB
     {
         BLog.D(getTag(), "getShoesDynamicMessage(" + device.getAddress());
         boolean result;
-        if (state != 2)
+        if (state != LenovoShoe.STATE_CONNECTED)
         {
             result = false;
         }
@@ -1088,7 +1088,7 @@ public class MessageDispatcher extends HandlerThread implements IBleCallback, IB
     {
         BLog.D(getTag(), "getWhiteList(" + device.getAddress());
         boolean result;
-        if (state != 2)
+        if (state != LenovoShoe.STATE_CONNECTED)
         {
             result = false;
         }
@@ -1112,7 +1112,7 @@ public class MessageDispatcher extends HandlerThread implements IBleCallback, IB
                 + ", " + fileName
                 + ")");
         boolean result;
-        if (state != 2)
+        if (state != LenovoShoe.STATE_CONNECTED)
         {
             result = false;
         }
@@ -1134,7 +1134,7 @@ public class MessageDispatcher extends HandlerThread implements IBleCallback, IB
                 + ", " + fileName
                 + ")");
         boolean result;
-        if (state != 2)
+        if (state != LenovoShoe.STATE_CONNECTED)
         {
             result = false;
         }
@@ -1164,7 +1164,7 @@ public class MessageDispatcher extends HandlerThread implements IBleCallback, IB
                                          + ", " + time 
                                          + ")");
         boolean result;
-        if (state != 2)
+        if (state != LenovoShoe.STATE_CONNECTED)
         {
             result = false;
         }
@@ -1180,7 +1180,7 @@ public class MessageDispatcher extends HandlerThread implements IBleCallback, IB
     {
         BLog.D(getTag(), "setLocation(" + device.getAddress() + ")");
         boolean result;
-        if (state != 2)
+        if (state != LenovoShoe.STATE_CONNECTED)
         {
             result = false;
         }
@@ -1196,7 +1196,7 @@ public class MessageDispatcher extends HandlerThread implements IBleCallback, IB
     {
         BLog.D(getTag(), "setWhiteList(" + device.getAddress() + ", " + macAddr + ")");
         boolean result;
-        if (state != 2)
+        if (state != LenovoShoe.STATE_CONNECTED)
         {
             result = false;
         }
@@ -1214,7 +1214,7 @@ public class MessageDispatcher extends HandlerThread implements IBleCallback, IB
                 + ", " + DumpByteUtil.arrayToHexString(data)
                 + ")");
         boolean result;
-        if (state != 2)
+        if (state != LenovoShoe.STATE_CONNECTED)
         {
             result = false;
         }
@@ -1231,7 +1231,7 @@ public class MessageDispatcher extends HandlerThread implements IBleCallback, IB
     {
         BLog.D(getTag(), "factoryReset(" + device.getAddress() + ")");
         boolean result;
-        if (state != 2)
+        if (state != LenovoShoe.STATE_CONNECTED)
         {
             result = false;
         }
@@ -1248,7 +1248,7 @@ public class MessageDispatcher extends HandlerThread implements IBleCallback, IB
     {
         BLog.D(getTag(), "hwTest(" + device.getAddress() + ", cmdID: " + cmdID + ")");
         boolean result;
-        if (state != 2)
+        if (state != LenovoShoe.STATE_CONNECTED)
         {
             result = false;
         }
@@ -1270,8 +1270,8 @@ public class MessageDispatcher extends HandlerThread implements IBleCallback, IB
     {
         boolean result = true;
         BLog.D(getTag(), "disconnect(" + device.getAddress() + ")");
-        if (state == 0 
-                || state == 3 
+        if (state == LenovoShoe.STATE_DISCONNECTED 
+                || state == LenovoShoe.STATE_DISCONNECTING 
                 || ble == null)
         {
             result =  false;
@@ -1284,23 +1284,23 @@ public class MessageDispatcher extends HandlerThread implements IBleCallback, IB
                 task.cancel();
             }
             
-            if (state == 1)
+            if (state == LenovoShoe.STATE_CONNECTING)
             {
                 if ((connect_flag & 0x10) == 0x10)
                 {
                     cancelConn();
-                    setBleState(0);
+                    setBleState(LenovoShoe.STATE_DISCONNECTED);
                 }
                 else if ((connect_flag & 0x20) == 0x20)
                 {
                     ble.disconnect(device.getAddress());
-                    setBleState(0);
+                    setBleState(LenovoShoe.STATE_DISCONNECTED);
                 }
             }
             else
             {
                 ble.disconnect(device.getAddress());
-                setBleState(0);
+                setBleState(LenovoShoe.STATE_DISCONNECTED);
             }
         }
         
@@ -1526,7 +1526,7 @@ public class MessageDispatcher extends HandlerThread implements IBleCallback, IB
             handler.removeMessages(MSG_ID_NOTIFY_ENABLED);
             BLog.I(getTag(), "BOND_WITH_USER_ID - currentRequest:" + currentRequest);
             if (currentRequest != null && currentRequest.getMessageId() == 31
-                    || state == 2)
+                    || state == LenovoShoe.STATE_CONNECTED)
             {
                 // continue upgrade
             }
@@ -1699,7 +1699,7 @@ public class MessageDispatcher extends HandlerThread implements IBleCallback, IB
                     if (ble != null)
                     {
                         ble.disconnect(device.getAddress());
-                        setBleState(0);
+                        setBleState(LenovoShoe.STATE_DISCONNECTED);
                     }
                     handleException(new MessageResponse(reqID, status));
                     break;
@@ -1976,12 +1976,12 @@ public class MessageDispatcher extends HandlerThread implements IBleCallback, IB
         case 48:
             // This is the only place that sets state 2. The public request methods accept work
             // only from here on.
-            setBleState(2);
+            setBleState(LenovoShoe.STATE_CONNECTED);
             if (!callbacks.isEmpty())
             {
                 for (ISmartShoeCallback callback : callbacks)
                 {
-                    callback.onConnectionStateChanged(device, 2, 0);
+                    callback.onConnectionStateChanged(device, LenovoShoe.STATE_CONNECTED, 0);
                 }
             }
             mContext.sendBroadcast(new Intent("com.lenovo.shoes.broadcast.ble.conencted"));
