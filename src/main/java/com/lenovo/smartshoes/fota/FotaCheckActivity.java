@@ -23,6 +23,7 @@ import com.lenovo.sgd.shoes.Constants;
 import com.lenovo.sgd.shoes.ForrbidResult;
 import com.lenovo.sgd.shoes.ISmartShoe;
 import com.lenovo.sgd.shoes.ISmartShoeCallback;
+import com.lenovo.sgd.shoes.LenovoShoe.LenovoShoe;
 import com.lenovo.sgd.shoes.Result;
 import com.lenovo.smartshoes.R;
 import com.lenovo.smartshoes.ui.MainActivity;
@@ -161,7 +162,7 @@ public class FotaCheckActivity extends Activity implements
 			break;
 		case MSG_START_FOTA:
 			int state = mSmartShoe.getState();
-			if (state == 0) {
+			if (state == LenovoShoe.STATE_DISCONNECTED) {
 				Intent intent = new Intent(this, FotaActivity.class);
 				String address = (String) msg.obj;
 				intent.putExtra(FotaActivity.DEVICE_EXTRA, address);
@@ -267,7 +268,7 @@ public class FotaCheckActivity extends Activity implements
 		public void onConnectionStateChanged(ISmartShoe smartBand,
 				int newState, int status) {
 			// 2: connected
-			if (newState == 2) {
+			if (newState == LenovoShoe.STATE_CONNECTED) {
 				bindShoes();
 			}
 		}

@@ -22,6 +22,7 @@ import com.lenovo.sgd.shoes.Constants.LOCATION;
 import com.lenovo.sgd.shoes.ForrbidResult;
 import com.lenovo.sgd.shoes.ISmartShoe;
 import com.lenovo.sgd.shoes.ISmartShoeCallback;
+import com.lenovo.sgd.shoes.LenovoShoe.LenovoShoe;
 import com.lenovo.sgd.shoes.Result;
 import com.lenovo.smartshoes.R;
 import com.lenovo.smartshoes.ui.activity.MyBindshoes;
@@ -98,7 +99,7 @@ public class LenovoOtaActivity extends Activity implements ISmartShoeCallback,
 	}
 
 	private void onHandlerConnectionStateChanged(int conn_state) {
-		if (conn_state == 0
+		if (conn_state == LenovoShoe.STATE_DISCONNECTED
 				&& mPercentage == 100 && mLocation == LOCATION.RIGHT_SHOE) {
 			showMsg("Upgrade firmware success!");
 			sendBroadcast(new Intent("com.lenovo.shoe.broadcast.action.connectble"));

@@ -22,6 +22,7 @@ import com.lenovo.sgd.shoes.Constants;
 import com.lenovo.sgd.shoes.ForrbidResult;
 import com.lenovo.sgd.shoes.ISmartShoe;
 import com.lenovo.sgd.shoes.ISmartShoeCallback;
+import com.lenovo.sgd.shoes.LenovoShoe.LenovoShoe;
 import com.lenovo.sgd.shoes.LenovoShoe.ShoeInformation;
 import com.lenovo.sgd.shoes.LenovoShoe.result.BatteryLevelResult;
 import com.lenovo.sgd.shoes.LenovoShoe.result.GetInformationResult;
@@ -98,11 +99,11 @@ public class DeviceInfoUtil {
         public void onConnectionStateChanged(ISmartShoe device, int conn_state, int status) {
             BLog.I(TAG, "onConnectionStateChanged(), conn_state - "+conn_state);
             // 2: connected, 0: disconnected
-            if(conn_state == 2){
+            if(conn_state == LenovoShoe.STATE_CONNECTED){
                 // Re-registers the callback and the receiver and restarts polling on every
                 // transition to the connected state.
                 startBatteryAlarmManager(device);
-            }else if(conn_state == 0){
+            }else if(conn_state == LenovoShoe.STATE_DISCONNECTED){
                 cancelBatteryAlarmManager();
             }
         }
@@ -287,7 +288,7 @@ public class DeviceInfoUtil {
 
         // Polling starts here only if the shoe is already connected (state 2, the same code as in
         // onConnectionStateChanged). Otherwise the connect callback starts it.
-        if(mSmartShoe != null && mSmartShoe.getState() == 2){
+        if(mSmartShoe != null && mSmartShoe.getState() == LenovoShoe.STATE_CONNECTED){
             startBatteryAlarmManager();
         }
 
@@ -486,7 +487,7 @@ public class DeviceInfoUtil {
                 setWindow(SystemClock.elapsedRealtime() + INTERVAL_MILLS);
 
                 //Send commands to get related informations
-                if(mSmartShoe != null && mSmartShoe.getState() == 2){
+                if(mSmartShoe != null && mSmartShoe.getState() == LenovoShoe.STATE_CONNECTED){
                     // Each shoe answers separately through onResult with request ID 3 and its own
                     // location.
                     mSmartShoe.getInformation(Constants.LOCATION.LEFT_SHOE);
@@ -503,7 +504,7 @@ public class DeviceInfoUtil {
      * -1 or false, whatever is stored.
      */
     public String getFwVersion(){
-        return (mSmartShoe != null && mSmartShoe.getState() == 2)
+        return (mSmartShoe != null && mSmartShoe.getState() == LenovoShoe.STATE_CONNECTED)
                 ?DeviceSharedPreference.getSharedString(mContext, SHARED_PREF_FW_VERSION, null): null;
     }
 
@@ -512,12 +513,12 @@ public class DeviceInfoUtil {
     }
 
     public String getSlaveAddress(){
-        return (mSmartShoe != null && mSmartShoe.getState() == 2)
+        return (mSmartShoe != null && mSmartShoe.getState() == LenovoShoe.STATE_CONNECTED)
                 ? DeviceSharedPreference.getSharedString(mContext, SHARED_PREF_SLAVE_ADDRESS, null): null;
     }
 
     public boolean isBatteryCharging(){
-        return (mSmartShoe != null && mSmartShoe.getState() == 2)
+        return (mSmartShoe != null && mSmartShoe.getState() == LenovoShoe.STATE_CONNECTED)
                 ? DeviceSharedPreference.getSharedBoolean(mContext, SHARED_PREF_BATTERY_STATUS, false): false;
     }
 
@@ -527,7 +528,7 @@ public class DeviceInfoUtil {
     }
 
     public int getLatestBattery(){
-        return (mSmartShoe != null && mSmartShoe.getState() == 2)
+        return (mSmartShoe != null && mSmartShoe.getState() == LenovoShoe.STATE_CONNECTED)
                 ? DeviceSharedPreference.getSharedInt(mContext, SHARED_PREF_BATTERY, -1): -1;
     }
 

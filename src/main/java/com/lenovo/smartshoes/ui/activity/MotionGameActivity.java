@@ -26,6 +26,7 @@ import com.lenovo.sgd.shoes.Constants;
 import com.lenovo.sgd.shoes.ForrbidResult;
 import com.lenovo.sgd.shoes.ISmartShoe;
 import com.lenovo.sgd.shoes.ISmartShoeCallback;
+import com.lenovo.sgd.shoes.LenovoShoe.LenovoShoe;
 import com.lenovo.sgd.shoes.LenovoShoe.result.SwitchModeResult;
 import com.lenovo.sgd.shoes.Result;
 import com.lenovo.smartshoes.R;
@@ -555,7 +556,7 @@ public class MotionGameActivity extends Activity implements View.OnClickListener
 
 		@Override
 		public void onConnectionStateChanged(ISmartShoe device, int connState, int status) {
-			if (device.getState() == 2) {
+			if (device.getState() == LenovoShoe.STATE_CONNECTED) {
 				mSmarShoe.switchMode(Constants.MODE.RUN_MODE);
 			}
 		}

@@ -19,6 +19,7 @@ import com.lenovo.ble.Utils.BLog;
 import com.lenovo.sgd.DeviceManager;
 import com.lenovo.sgd.shoes.Constants;
 import com.lenovo.sgd.shoes.ISmartShoe;
+import com.lenovo.sgd.shoes.LenovoShoe.LenovoShoe;
 import com.lenovo.smartshoes.R;
 import com.lenovo.smartshoes.fota.LenovoOtaActivity;
 import com.lenovo.smartshoes.utils.DeviceInfoUtil;
@@ -195,7 +196,7 @@ public class MyBindshoes extends Activity implements View.OnClickListener, Devic
 		case R.id.unbind_shoes:
 			// Unbinding is offered only while the shoe is connected (state 2). Each getSmartShoe
 			// call reads the preferences again.
-			if(getSmartShoe(MyBindshoes.this) != null && getSmartShoe(MyBindshoes.this).getState() == 2){
+			if(getSmartShoe(MyBindshoes.this) != null && getSmartShoe(MyBindshoes.this).getState() == LenovoShoe.STATE_CONNECTED){
 				ISmartShoe mSmartShoe = getSmartShoe(MyBindshoes.this);
 				if (mSmartShoe != null) {
 					mSmartShoe.unbond();
@@ -239,7 +240,7 @@ public class MyBindshoes extends Activity implements View.OnClickListener, Devic
 			break;
         case R.id.change_user_height:
         	// The firmware update screen opens only while the shoe is connected.
-        	if(getSmartShoe(MyBindshoes.this) != null && getSmartShoe(MyBindshoes.this).getState() == 2){
+        	if(getSmartShoe(MyBindshoes.this) != null && getSmartShoe(MyBindshoes.this).getState() == LenovoShoe.STATE_CONNECTED){
         		startActivity(new Intent(MyBindshoes.this, LenovoOtaActivity.class));
         	}else{
         		Toast.makeText(MyBindshoes.this, R.string.toast_ble_not_connect, Toast.LENGTH_SHORT).show();
