@@ -122,7 +122,7 @@ public class ShoeJobsTest {
 
         rig.states.clear();
         assertTrue(((LenovoShoe) shoe).reconnect());
-        ShoeRig.await(() -> shoe.getState() == 2);
+        ShoeRig.await(() -> shoe.getState() == LenovoShoe.STATE_CONNECTED);
         assertTrue(shoe.disconnect());
         ShoeRig.await(() -> rig.states.contains(0));
         assertFalse(shoe.disconnect());

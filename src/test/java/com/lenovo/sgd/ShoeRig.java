@@ -64,7 +64,7 @@ public class ShoeRig implements ISmartShoeCallback<SportsData, Result, ForrbidRe
         ISmartShoe shoe = DeviceManager.getShoe(app, StandInShoePair.LEFT_ADDRESS.toLowerCase());
         shoe.registCallback(this);
         assertTrue(((LenovoShoe) shoe).reconnect());
-        await(() -> shoe.getState() == 2);
+        await(() -> shoe.getState() == LenovoShoe.STATE_CONNECTED);
         return shoe;
     }
 

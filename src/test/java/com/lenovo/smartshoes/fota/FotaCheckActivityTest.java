@@ -83,7 +83,7 @@ public class FotaCheckActivityTest {
                 .putString("deviceaddr", StandInShoePair.LEFT_ADDRESS).commit();
         ISmartShoe shoe = MyBindshoes.getSmartShoe(app);
         assertTrue(((LenovoShoe) shoe).reconnect());
-        IntelStack.waitFor("the shoe", 5000, () -> shoe.getState() == 2);
+        IntelStack.waitFor("the shoe", 5000, () -> shoe.getState() == LenovoShoe.STATE_CONNECTED);
         DeviceInfoUtil info = DeviceInfoUtil.getInstance(app);
         info.startBatteryAlarmManager(shoe);
         IntelStack.waitFor("battery, version and partner", 8000, 10, () -> info.getLatestBattery() > 40

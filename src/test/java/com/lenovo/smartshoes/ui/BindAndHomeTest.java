@@ -19,6 +19,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.lenovo.ble.BleAdapter;
 import com.lenovo.sgd.ShoeRig;
+import com.lenovo.sgd.shoes.LenovoShoe.LenovoShoe;
 import com.lenovo.smartshoes.R;
 import com.lenovo.smartshoes.TestUser;
 import com.lenovo.smartshoes.cloud.Got;
@@ -96,7 +97,7 @@ public class BindAndHomeTest {
 
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, home).setup();
 		MainActivity main = controller.get();
-		Got.until(() -> main.mSmarShoe.getState() == 2 && pair.left.isConnected());
+		Got.until(() -> main.mSmarShoe.getState() == LenovoShoe.STATE_CONNECTED && pair.left.isConnected());
 
 		// closing home ends the link; the BLE request thread lives on
 		controller.pause().stop().destroy();
@@ -145,7 +146,7 @@ public class BindAndHomeTest {
 		PullToRefreshScrollView ptr = home.findViewById(R.id.id_ptrscrollview);
 		PullToRefreshBase.OnRefreshListener<ScrollView> pull = ReflectionHelpers.getField(ptr, "mOnRefreshListener");
 		pull.onRefresh(ptr);
-		Got.until(() -> home.mSmarShoe.getState() == 2);
+		Got.until(() -> home.mSmarShoe.getState() == LenovoShoe.STATE_CONNECTED);
 		// the records read at the first connect are not added again
 		Got.until(() -> pair.left.getReceived().stream().filter(id -> id == 0x08).count() == 2);
 		Thread.sleep(300);

@@ -131,7 +131,7 @@ final class ScreenRig {
         LenovoGPSSharedPreference.getEditorInstance(app()).putString("deviceaddr", address).commit();
         ISmartShoe shoe = DeviceManager.getShoe(app(), address);
         ((LenovoShoe) shoe).reconnect();
-        await(() -> shoe.getState() == 2);
+        await(() -> shoe.getState() == LenovoShoe.STATE_CONNECTED);
         DeviceInfoUtil info = DeviceInfoUtil.getInstance(app());
         info.startBatteryAlarmManager(shoe);
         await(() -> info.getLatestBattery() >= 0 && info.getFwVersion() != null);
