@@ -256,7 +256,7 @@ public class AndroidBle implements IBle {
                     + ", rssi: " + rssi
                     + ", advData: " + DumpByteUtil.arrayToHexString(scanRecord));
             while (iterator.hasNext()) {
-                IBleScanCallback callback = (IBleScanCallback) iterator.next();
+                IBleScanCallback callback = iterator.next();
                 callback.onScanResult(device, rssi, scanRecord);
             }
         }
@@ -290,7 +290,7 @@ public class AndroidBle implements IBle {
                 gatt.close();
                 Iterator<IBleCallback> iterator = mCallbacks.iterator();
                 while (iterator.hasNext()) {
-                    IBleCallback callback = (IBleCallback) iterator.next();
+                    IBleCallback callback = iterator.next();
                     callback.onConnectionStateChange(address, newState, status);
                 }
             }
@@ -313,7 +313,7 @@ public class AndroidBle implements IBle {
                 // start before services are known.
                 removeRequest();
                 while (iterator.hasNext()) {
-                    IBleCallback callback = (IBleCallback) iterator.next();
+                    IBleCallback callback = iterator.next();
                     callback.onConnectionStateChange(address, BluetoothProfile.STATE_CONNECTED, status);
                 }
             } else {
@@ -438,12 +438,12 @@ public class AndroidBle implements IBle {
                 if (status == BluetoothGatt.GATT_SUCCESS) {
                     if (current != null && (current.type == BleRequest.RequestType.ENABLE_NOTIFICATION || current.type == BleRequest.RequestType.ENABLE_INDICATION)) {
                         while (iterator.hasNext()) {
-                            IBleCallback callback = (IBleCallback) iterator.next();
+                            IBleCallback callback = iterator.next();
                             callback.onCharacteristicNotification(address, srvUUID, charUUID, true);
                         }
                     } else if (current != null && current.type == BleRequest.RequestType.DISABLE_NOTIFICATION) {
                         while (iterator.hasNext()) {
-                            IBleCallback callback = (IBleCallback) iterator.next();
+                            IBleCallback callback = iterator.next();
                             callback.onCharacteristicNotification(address, srvUUID, charUUID, false);
                         }
                     }
@@ -773,7 +773,7 @@ public class AndroidBle implements IBle {
             removeRequest();
             if (mCallbacks != null && mCallbacks.size() > 0) {
             	for(int i = 0; i < mCallbacks.size(); i++){
-                	IBleCallback callback = (IBleCallback)mCallbacks.get(i);
+                	IBleCallback callback = mCallbacks.get(i);
                 	callback.onConnectionStateChange(address, BluetoothProfile.STATE_DISCONNECTED, BluetoothGatt.GATT_SUCCESS);
                 }
             }

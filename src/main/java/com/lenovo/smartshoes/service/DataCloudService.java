@@ -504,7 +504,7 @@ public class DataCloudService extends IntentService
 		mCurrentTime = System.currentTimeMillis();
 		initEventList();
 
-		FitEventReadRequest eventReadRequest = new FitEventReadRequest.Builder().setStartTime((long) mDownLoadDataTime)
+		FitEventReadRequest eventReadRequest = new FitEventReadRequest.Builder().setStartTime(mDownLoadDataTime)
 				.setEndTime(mCurrentTime).setActivityType("walking").build();
 		CloudServiceApi.getInstance(getApplicationContext()).getFitEvent(eventReadRequest,
 				new ResultCallback<FitEventReadResult>()

@@ -54,8 +54,8 @@ public class CopyWeiXinNumberDialog extends Dialog {
 		WindowManager.LayoutParams lp = dialogWindow.getAttributes();
 		DisplayMetrics d = context.getResources().getDisplayMetrics(); // 获取屏幕宽高
 
-		lp.height = (int) (d.heightPixels * 1); // 高度设置为屏幕的高度
-		lp.width = (int) (d.widthPixels * 1); // 宽度设置为屏幕的宽度
+		lp.height = d.heightPixels * 1; // 高度设置为屏幕的高度
+		lp.width = d.widthPixels * 1; // 宽度设置为屏幕的宽度
 		dialogWindow.setAttributes(lp);
 	}
 

@@ -37,8 +37,8 @@ public class MaskDialog extends Dialog {
         DisplayMetrics d = context.getResources().getDisplayMetrics(); // 获取屏幕尺寸
 
         // The window is sized to the full screen in pixels, which covers the whole display.
-        lp.height = (int) (d.heightPixels * 1); // 高度设置为屏幕
-        lp.width = (int) (d.widthPixels * 1); // 宽度设置为屏幕
+        lp.height = d.heightPixels * 1; // 高度设置为屏幕
+        lp.width = d.widthPixels * 1; // 宽度设置为屏幕
 
         dialogWindow.setAttributes(lp);
 

@@ -169,7 +169,7 @@ public class MonthItemView extends View {
                 rect.right= Margin+dp2px(2)+ XitemLong * i+XitemLong/2;
                 // The gap above the bar is in proportion to the value: 150 of 300 fills half the
                 // plot.
-                int rh = (int) (height-Margin*2-(height-Margin*2)*(value/(float)topMumber));
+                int rh = (int) (height-Margin*2-(height-Margin*2)*(value/topMumber));
                 rect.top= Margin+rh;
                 rect.bottom= height-Margin;
                 canvas.drawRect(rect, paint);

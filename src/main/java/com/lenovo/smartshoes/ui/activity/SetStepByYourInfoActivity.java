@@ -602,7 +602,7 @@ public class SetStepByYourInfoActivity extends Activity {
 	 * then converted to px.
 	 */
 	public int getPxFromHeight(Context context, float m) {
-		int px = dip2px(context, (float) (680 - (float) (m - 50) * 4.0f));
+		int px = dip2px(context, 680 - (m - 50) * 4.0f);
 		return px;
 	}
 
@@ -610,7 +610,7 @@ public class SetStepByYourInfoActivity extends Activity {
 	 * The scale is 4 dp per unit above 20, so weight 70 gives 200 dp.
 	 */
 	public int getPxFromWeight(Context context, float weight) {
-		int px = dip2px(context, (float) (((float) weight - 20) * 4.0f));
+		int px = dip2px(context, (weight - 20) * 4.0f);
 		return px;
 	}
 
@@ -619,7 +619,7 @@ public class SetStepByYourInfoActivity extends Activity {
 	 */
 	public int getPxFromAge(Context context, float age) {
 		int px = dip2px(context,
-				(int) Math.round((float) (((float) age - 1930) * 4.95f)));
+				Math.round((age - 1930) * 4.95f));
 		return px;
 	}
 

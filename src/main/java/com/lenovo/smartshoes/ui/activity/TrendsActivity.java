@@ -154,7 +154,7 @@ public class TrendsActivity extends Activity implements Handler.Callback {
 		btn_downToup.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				((ListView) ptrlistView.getRefreshableView())
+				ptrlistView.getRefreshableView()
 						.smoothScrollToPosition(0);
 				btn_downToup.setVisibility(View.GONE);
 			}

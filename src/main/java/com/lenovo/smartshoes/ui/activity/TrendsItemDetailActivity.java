@@ -206,7 +206,7 @@ public class TrendsItemDetailActivity extends Activity implements OnClickListene
 		toolbarHeight=toolbar.getHeight();
 		if(scrollY<=0){  
 	        //设置颜色为完全透明 
-	        toolbar.setBackgroundColor(Color.argb((int) 0, 16, 16,17));
+	        toolbar.setBackgroundColor(Color.argb(0, 16, 16,17));
 	    }else if(scrollY>0&&scrollY<=toolbarHeight){  
 	        //滑动过程中渐变 
 	        float f=(float)scrollY/toolbarHeight; 

@@ -109,8 +109,8 @@ public class AchievementStrikeActivity extends Activity implements
 		Window dialogWindow = getWindow();
 		WindowManager.LayoutParams lp = dialogWindow.getAttributes();
 		DisplayMetrics d = getResources().getDisplayMetrics();
-		lp.width = (int) d.widthPixels;
-		lp.height = (int) d.heightPixels;
+		lp.width = d.widthPixels;
+		lp.height = d.heightPixels;
 		dialogWindow.setAttributes(lp);
 	}
 
@@ -337,7 +337,7 @@ public class AchievementStrikeActivity extends Activity implements
 
 					@Override
 					public void onSuccess(Object response) {
-						String jsonTxt = (String) response.toString();
+						String jsonTxt = response.toString();
 						// A reply containing an HTML doctype is not parsed. Otherwise its
 						// "content" field is the link shared to Qzone.
 						if (!jsonTxt.contains("<!DOCTYPE HTML")) {

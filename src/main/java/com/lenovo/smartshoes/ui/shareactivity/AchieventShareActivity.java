@@ -196,17 +196,17 @@ public class AchieventShareActivity extends Activity implements OnClickListener,
 		// screen the side columns shift by 1080/2 - 1080/3/2 = 540 - 180 = 360 px (+360 for icons
 		// 0 and 3, -360 for icons 2 and 5, 0 for icons 1 and 4). Icons 0-2 move down by 1920/11 ≈
 		// 174.5 px and icons 3-5 move up by 1920/8 = 240 px.
-		translateX_icon01 = (float) (screenX/2f-screenX/3f*1/2f);
+		translateX_icon01 = (screenX/2f-screenX/3f*1/2f);
 		translateY_icon01 = screenY/11f;
 		translateX_icon02 = (float)0;
 		translateY_icon02 = screenY/11f;
-		translateX_icon03 = (float) -(screenX/2f-screenX/3f*1/2f);
+		translateX_icon03 = -(screenX/2f-screenX/3f*1/2f);
 		translateY_icon03 = screenY/11f;
-		translateX_icon04 = (float) (screenX/2f-screenX/3f*1/2f);
+		translateX_icon04 = (screenX/2f-screenX/3f*1/2f);
 		translateY_icon04 = -screenY/8f;
 		translateX_icon05 = (float)0;
 		translateY_icon05 = -screenY/8f;
-		translateX_icon06 = (float) -(screenX/2f-screenX/3f*1/2f);
+		translateX_icon06 = -(screenX/2f-screenX/3f*1/2f);
 		translateY_icon06 = -screenY/8f;
 		// Runs only after the offsets above are set, because the grow animation reads them.
 		callExeAnimation();
