@@ -38,9 +38,9 @@ public class ShoeConnectionTest {
         ((LenovoShoe) shoe).reconnect();
         ShoeRig.await(rig.pair.left::isListening);
         ShoeRig.advanceUntil(() -> rig.pair.left.getReceived().contains(0x19));
-        assertEquals(1, shoe.getState());
+        assertEquals(LenovoShoe.STATE_CONNECTING, shoe.getState());
         ShoeRig.advanceUntil(() -> rig.states.contains(0));
-        assertEquals(0, shoe.getState());
+        assertEquals(LenovoShoe.STATE_DISCONNECTED, shoe.getState());
         assertTrue(!rig.pair.left.isConnected());
     }
 }

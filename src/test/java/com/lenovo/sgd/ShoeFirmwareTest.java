@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.lenovo.sgd.shoes.Constants;
 import com.lenovo.sgd.shoes.ISmartShoe;
+import com.lenovo.sgd.shoes.LenovoShoe.LenovoShoe;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +46,7 @@ public class ShoeFirmwareTest {
         ISmartShoe shoe = rig.connect();
         assertTrue(shoe.updateFirmware(Constants.LOCATION.LEFT_SHOE, "1.2.2", Constants.CODE_REGION.APP, "/no/such/firmware"));
         assertEquals(1, rig.result(31).getStatus());
-        assertEquals(2, shoe.getState());
+        assertEquals(LenovoShoe.STATE_CONNECTED, shoe.getState());
         assertTrue(shoe.getWhiteList());
         rig.result(34);
     }

@@ -149,7 +149,7 @@ public class FotaCheckActivityTest {
         awaitReconnectRequest();
         assertTrue(((LenovoShoe) shoe).reconnect());
         IntelStack.waitFor("the check screen to close", 10000, 10, check.get()::isFinishing);
-        assertEquals(2, shoe.getState());
+        assertEquals(LenovoShoe.STATE_CONNECTED, shoe.getState());
         IntelStack.waitFor("the partner back in the white list", 5000,
                 () -> Arrays.equals(partner, pair.left.getWhiteList()));
     }
