@@ -367,11 +367,7 @@ public class UserSettingPopWin extends PopupWindow {
                                     // getUserInfo hands out the session's cached user, so it is
                                     // reloaded from the database to drop the rejected change.
                                     DataBaseHelper.getDaoSessionInstance(mContext).getUserInfoDao().refresh(userInfo);
-                                    if(loadingDialog.isVisible()) {
-                                        loadingDialog.dismiss();
-                                    }
-                                    Toast.makeText(mContext, mContext.getString(R.string.update_failed), Toast
-                                            .LENGTH_SHORT).show();
+                                    showUpdateFailed();
                                     return;
                                 }
                                 UserInfoDataHelper.saveUserInfo(userInfo, mContext);
@@ -386,11 +382,7 @@ public class UserSettingPopWin extends PopupWindow {
                                 dismiss();// 关闭对话框
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                if(loadingDialog.isVisible()) {
-                                    loadingDialog.dismiss();
-                                }
-                                Toast.makeText(mContext, mContext.getString(R.string.update_failed), Toast
-                                        .LENGTH_SHORT).show();
+                                showUpdateFailed();
                             }
                         }
 
@@ -404,11 +396,7 @@ public class UserSettingPopWin extends PopupWindow {
 
                         @Override
                         public void onFailure(Object response) {
-                            if(loadingDialog.isVisible()) {
-                                loadingDialog.dismiss();
-                            }
-                            Toast.makeText(mContext, mContext.getString(R.string.update_failed), Toast
-                                    .LENGTH_SHORT).show();
+                            showUpdateFailed();
                         }
                     });
         }
@@ -486,11 +474,7 @@ public class UserSettingPopWin extends PopupWindow {
                                             .LENGTH_SHORT).show();
                                 } else {
                                     DataBaseHelper.getDaoSessionInstance(mContext).getUserInfoDao().refresh(userInfo);
-                                    if(loadingDialog.isVisible()) {
-                                        loadingDialog.dismiss();
-                                    }
-                                    Toast.makeText(mContext, mContext.getString(R.string.update_failed), Toast
-                                            .LENGTH_SHORT).show();
+                                    showUpdateFailed();
                                     return;
                                 }
                                 // 保存更新后的用户信息
@@ -502,11 +486,7 @@ public class UserSettingPopWin extends PopupWindow {
                                 dismiss();// 关闭对话框
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                if(loadingDialog.isVisible()) {
-                                    loadingDialog.dismiss();
-                                }
-                                Toast.makeText(mContext, mContext.getString(R.string.update_failed), Toast
-                                        .LENGTH_SHORT).show();
+                                showUpdateFailed();
                             }
                         }
 
@@ -518,11 +498,7 @@ public class UserSettingPopWin extends PopupWindow {
 
                         @Override
                         public void onFailure(Object response) {
-                            if(loadingDialog.isVisible()) {
-                                loadingDialog.dismiss();
-                            }
-                            Toast.makeText(mContext, mContext.getString(R.string.update_failed), Toast
-                                    .LENGTH_SHORT).show();
+                            showUpdateFailed();
                         }
                     });
         }
@@ -602,11 +578,7 @@ public class UserSettingPopWin extends PopupWindow {
                                             .LENGTH_SHORT).show();
                                 } else {
                                     DataBaseHelper.getDaoSessionInstance(mContext).getUserInfoDao().refresh(userInfo);
-                                    if(loadingDialog.isVisible()) {
-                                        loadingDialog.dismiss();
-                                    }
-                                    Toast.makeText(mContext, mContext.getString(R.string.update_failed), Toast
-                                            .LENGTH_SHORT).show();
+                                    showUpdateFailed();
                                     return;
                                 }
                                 // 保存更新后的用户信息
@@ -618,11 +590,7 @@ public class UserSettingPopWin extends PopupWindow {
                                 dismiss();// 关闭对话框
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                if(loadingDialog.isVisible()) {
-                                    loadingDialog.dismiss();
-                                }
-                                Toast.makeText(mContext, mContext.getString(R.string.update_failed), Toast
-                                        .LENGTH_SHORT).show();
+                                showUpdateFailed();
                             }
                         }
 
@@ -634,11 +602,7 @@ public class UserSettingPopWin extends PopupWindow {
 
                         @Override
                         public void onFailure(Object response) {
-                            if(loadingDialog.isVisible()) {
-                                loadingDialog.dismiss();
-                            }
-                            Toast.makeText(mContext, mContext.getString(R.string.update_failed), Toast
-                                    .LENGTH_SHORT).show();
+                            showUpdateFailed();
                         }
                     });
         }
@@ -716,11 +680,7 @@ public class UserSettingPopWin extends PopupWindow {
                                             .LENGTH_SHORT).show();
                                 } else {
                                     DataBaseHelper.getDaoSessionInstance(mContext).getUserInfoDao().refresh(userInfo);
-                                    if(loadingDialog.isVisible()) {
-                                        loadingDialog.dismiss();
-                                    }
-                                    Toast.makeText(mContext, mContext.getString(R.string.update_failed), Toast
-                                            .LENGTH_SHORT).show();
+                                    showUpdateFailed();
                                     return;
                                 }
                                 // 保存更新后的用户信息
@@ -732,11 +692,7 @@ public class UserSettingPopWin extends PopupWindow {
                                 dismiss();// 关闭对话框
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                if(loadingDialog.isVisible()) {
-                                    loadingDialog.dismiss();
-                                }
-                                Toast.makeText(mContext, mContext.getString(R.string.update_failed), Toast
-                                        .LENGTH_SHORT).show();
+                                showUpdateFailed();
                             }
                         }
 
@@ -748,14 +704,21 @@ public class UserSettingPopWin extends PopupWindow {
 
                         @Override
                         public void onFailure(Object response) {
-                            if(loadingDialog.isVisible()) {
-                                loadingDialog.dismiss();
-                            }
-                            Toast.makeText(mContext, mContext.getString(R.string.update_failed), Toast
-                                    .LENGTH_SHORT).show();
+                            showUpdateFailed();
                         }
                     });
         }
+    }
+
+    /**
+     * Closes the loading dialog and tells the user that the update failed.
+     */
+    private void showUpdateFailed() {
+        if(loadingDialog.isVisible()) {
+            loadingDialog.dismiss();
+        }
+        Toast.makeText(mContext, mContext.getString(R.string.update_failed), Toast
+                .LENGTH_SHORT).show();
     }
 
     /**
