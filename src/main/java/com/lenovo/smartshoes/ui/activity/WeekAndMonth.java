@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
@@ -229,20 +228,7 @@ public class WeekAndMonth extends FragmentActivity {
 		weekPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageSelected(int position) {
-				if (position == 0) {
-					img_left.setVisibility(View.INVISIBLE);
-					img_right.setVisibility(View.VISIBLE);
-				}
-				if (position == WeekList.size() - 1) {
-					img_right.setVisibility(View.INVISIBLE);
-					if (position > 0) {
-						img_left.setVisibility(View.VISIBLE);
-					}
-				}
-				if (position > 0 && position < WeekList.size() - 1) {
-					img_left.setVisibility(View.VISIBLE);
-					img_right.setVisibility(View.VISIBLE);
-				}
+				updateArrows(position, WeekList.size());
 				WeekTittle = dealWeekTitleShow(WeekList.get(position)
 						.GetDateString());
 				WeekTextstep = WeekList.get(position).GetDayStep();
@@ -395,21 +381,7 @@ public class WeekAndMonth extends FragmentActivity {
 
 				@Override
 				public void onPageSelected(int position) {
-					if (position == 0) {
-						img_left.setVisibility(View.INVISIBLE);
-						img_right.setVisibility(View.VISIBLE);
-					}
-					if (position == MonthList.size() - 1) {
-						img_right.setVisibility(View.INVISIBLE);
-						if (position > 0) {
-							img_left.setVisibility(View.VISIBLE);
-						}
-					}
-					if (position > 0 && position < MonthList.size() - 1) {
-						Log.d("week", "==true=Month========>" + WeekList.size());
-						img_left.setVisibility(View.VISIBLE);
-						img_right.setVisibility(View.VISIBLE);
-					}
+					updateArrows(position, MonthList.size());
 					monthTittle = MonthList.get(position).GetTittleString();
 					monthTextstep = MonthList.get(position).GetDayStep();
 					monthTextDistance = MonthList.get(position).GetDistance();
