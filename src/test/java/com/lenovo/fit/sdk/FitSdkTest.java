@@ -75,6 +75,7 @@ public class FitSdkTest {
         ConfigApi.createFitDataType(context, new FitDataTypeCreateRequest.Builder().setName("com.test.weight")
                 .addFitField(FitField.FIELD_WEIGHT).build(), type);
         assertEquals("weight", type.<FitDataTypeResult>get().getFitDataType().getFitFields().get(0).getName());
+        assertEquals("bmi", FitDataType.TYPE_BMI.getFitFields().get(0).getName());
 
         // one point and a set of two, then read back by type
         Got<Status> point = new Got<>();

@@ -154,7 +154,7 @@ public class FitDataType {
 
     static {
         TYPE_BMI.setName("com.lenovo.bmi");
-        TYPE_BMI.addFitField(FitField.FIELD_BPM);
+        TYPE_BMI.addFitField(FitField.FIELD_BMI);
         TYPE_BMI.addFitField(FitField.FIELD_WEIGHT);
         TYPE_BMI.addFitField(FitField.FIELD_HEIGHT);
     }

@@ -55,6 +55,7 @@ public class FitField {
     public static final FitField FIELD_STEPS = new FitField("steps", FORMAT_FLOAT);
     public static final FitField FIELD_RPM = new FitField("rpm", FORMAT_FLOAT);
     public static final FitField FIELD_BPM = new FitField("bpm", FORMAT_FLOAT);
+    public static final FitField FIELD_BMI = new FitField("bmi", FORMAT_FLOAT);
 
 
     /**
