@@ -4,11 +4,15 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Parcel;
+
 import com.lenovo.sgd.shoes.Constants;
 import com.lenovo.sgd.shoes.ISmartShoe;
 import com.lenovo.sgd.shoes.LenovoShoe.LenovoShoe;
+import com.lenovo.sgd.shoes.LenovoShoe.ShoeInformation;
 import com.lenovo.sgd.shoes.LenovoShoe.ShoeSettings;
 import com.lenovo.sgd.shoes.LenovoShoe.result.EchoeTestResult;
+import com.lenovo.sgd.shoes.LenovoShoe.result.GetInformationResult;
 import com.lenovo.sgd.shoes.LenovoShoe.result.GetSettingsResult;
 import com.lenovo.sgd.shoes.LenovoShoe.result.GetWhiteListResult;
 import com.lenovo.sgd.shoes.LenovoShoe.result.HWTestResult;
@@ -30,6 +34,14 @@ public class ShoeCommandsTest {
     public void publicCallsAnswerThroughTheCallback() throws Exception {
         ShoeRig rig = new ShoeRig();
         ISmartShoe shoe = rig.connect();
+
+        assertTrue(shoe.getInformation(Constants.LOCATION.LEFT_SHOE));
+        ShoeInformation info = ((GetInformationResult) rig.result(3)).getInfo();
+        Parcel parcel = Parcel.obtain();
+        info.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        ShoeInformation copy = ShoeInformation.CREATOR.createFromParcel(parcel);
+        assertEquals(info.getBatteryInfo().getPercent(), copy.getBatteryInfo().getPercent());
 
         assertTrue(shoe.getWhiteList());
         assertEquals(StandInShoePair.RIGHT_ADDRESS.toLowerCase(), ((GetWhiteListResult) rig.result(34)).getWhiteList());

@@ -21,10 +21,9 @@ public class ShoeInformation implements Parcelable {
 	private BatteryInformation batteryInfo;
 	
 	/**
-	 * Non-static inner class, so each instance belongs to an enclosing ShoeInformation and is
-	 * created as info.new BatteryInformation().
+	 * Static nested class, so that its static CREATOR can rebuild it from a parcel.
 	 */
-	public class BatteryInformation implements Parcelable {
+	public static class BatteryInformation implements Parcelable {
 		Constants.BATTERY_STATUS status;
 		int percent;
 		int voltage;
@@ -60,7 +59,7 @@ public class ShoeInformation implements Parcelable {
 			out.writeInt(temperature);
 		}
 
-		public final Parcelable.Creator<BatteryInformation> CREATOR = new Parcelable.Creator<BatteryInformation>() {
+		public static final Parcelable.Creator<BatteryInformation> CREATOR = new Parcelable.Creator<BatteryInformation>() {
 			@Override
 			public BatteryInformation createFromParcel(Parcel in) {
 				// Reads the four ints in the order writeToParcel wrote them: status, percent,

@@ -19,7 +19,7 @@ public class GetInformationResponse extends MessageResponse {
 	 */
 	public ShoeInformation getInformation() {
 		ShoeInformation info = new ShoeInformation();
-		ShoeInformation.BatteryInformation batInfo = info.new BatteryInformation();
+		ShoeInformation.BatteryInformation batInfo = new ShoeInformation.BatteryInformation();
 		batInfo.setStatus(getBatteryStatus());
 		batInfo.setPercent(getPercentage());
 		batInfo.setTemperature(getBatteryTemp());
