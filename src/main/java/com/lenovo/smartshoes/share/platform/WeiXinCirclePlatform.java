@@ -89,10 +89,16 @@ public class WeiXinCirclePlatform {
 	}
 	
 	/**
-	 * Returns at once. msgCircle and its thumbnail are set later on the BitmapTask worker thread.
+	 * Sets msgCircle at once. Its thumbnail is added on the main thread once BitmapTask has
+	 * downloaded the picture.
 	 */
 	public static void shareUrlPictureToWeiXinFriendCircle(String imgUrl) {
-		BitmapTask bTask = new BitmapTask();
+		WXImageObject imgObj = new WXImageObject();
+		imgObj.imageUrl = imgUrl;
+		msgCircle = new WXMediaMessage();
+		msgCircle.mediaObject = imgObj;
+		transactionFriendCircle = "img";
+		BitmapTask bTask = new BitmapTask(msgCircle);
 		bTask.execute(imgUrl);
 	}
 
@@ -212,19 +218,18 @@ public class WeiXinCirclePlatform {
 
 	
 	/**
-	 * Replaces msgCircle with an image message before the download starts. A thumbnail is added
-	 * only if the URL opens and the stream decodes. On a malformed URL or IO error the stack trace
-	 * is printed and the message has no thumbnail.
+	 * Adds a thumbnail to the given message only if the URL opens and the stream decodes. On a
+	 * malformed URL or IO error the stack trace is printed and the message has no thumbnail.
 	 */
 	static class BitmapTask extends AsyncTask<String, Integer, Bitmap> {
+		private final WXMediaMessage message;
+
+		BitmapTask(WXMediaMessage message) {
+			this.message = message;
+		}
 
 		@Override
 		protected Bitmap doInBackground(String... imgUrl) {
-			WXImageObject imgObj = new WXImageObject();
-			imgObj.imageUrl = imgUrl[0];
-			msgCircle = new WXMediaMessage();
-			msgCircle.mediaObject = imgObj;
-			
 			URL webUrl = null;
 			Bitmap thumbBmp = null;
 			try {
@@ -240,17 +245,21 @@ public class WeiXinCirclePlatform {
 					thumbBmp = Bitmap.createScaledBitmap(bmp,
 							Constant.THUMB_SIZE, Constant.THUMB_SIZE, true);
 					bmp.recycle();
-					msgCircle.setThumbImage(thumbBmp);
-					msgCircle.thumbData = Util.bmpToByteArray(thumbBmp, true);
 				}
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			// Set even when the download fails, so the message is still typed as img.
-			transactionFriendCircle = "img";
 			return thumbBmp;
+		}
+
+		@Override
+		protected void onPostExecute(Bitmap thumbBmp) {
+			if (thumbBmp != null) {
+				message.setThumbImage(thumbBmp);
+				message.thumbData = Util.bmpToByteArray(thumbBmp, true);
+			}
 		}
 	}
 

@@ -118,18 +118,25 @@ public class WeiXinPlatform {
 	 *            图片的网址
 	 */
 	public static void shareUrlPictureToWeiXinFriend(String url) {
-		new BitmapTask().execute(url);
+		WXImageObject imgObj = new WXImageObject();
+		imgObj.imageUrl = url;// 网址上的图片
+
+		msg = new WXMediaMessage();
+		msg.mediaObject = imgObj;
+		transaction = "img";
+		new BitmapTask(msg).execute(url);
 	}
 
 	static class BitmapTask extends AsyncTask<String, Integer, Bitmap> {
+		private final WXMediaMessage message;
+
+		BitmapTask(WXMediaMessage message) {
+			this.message = message;
+		}
+
 		@Override
 		protected Bitmap doInBackground(String... params) {
 			Bitmap thumbBmp = null;
-			WXImageObject imgObj = new WXImageObject();
-			imgObj.imageUrl = params[0];// 网址上的图片
-
-			msg = new WXMediaMessage();
-			msg.mediaObject = imgObj;
 			InputStream in = null;
 			try {
 				in = new URL(params[0]).openStream();
@@ -137,7 +144,6 @@ public class WeiXinPlatform {
 				if (bmp != null) {
 					thumbBmp = Bitmap.createScaledBitmap(bmp, 150, 150, true);
 					bmp.recycle();
-					msg.thumbData = Util.bmpToByteArray(thumbBmp, true);// 设置缩略图
 				}
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
@@ -152,10 +158,15 @@ public class WeiXinPlatform {
 					}
 				}
 			}
-			transaction = "img";
 			return thumbBmp;
 		}
 
+		@Override
+		protected void onPostExecute(Bitmap thumbBmp) {
+			if (thumbBmp != null) {
+				message.thumbData = Util.bmpToByteArray(thumbBmp, true);// 设置缩略图
+			}
+		}
 	}
 
 	/**

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
@@ -19,6 +20,8 @@ import com.lenovo.smartshoes.db.DataBaseHelper;
 import com.lenovo.smartshoes.greendao.DailyStep;
 import com.lenovo.smartshoes.greendao.UserInfo;
 import com.lenovo.smartshoes.share.ShareTargets;
+import com.lenovo.smartshoes.share.platform.WeiXinCirclePlatform;
+import com.lenovo.smartshoes.share.platform.WeiXinPlatform;
 import com.lenovo.smartshoes.ui.activity.ShareForUser;
 import com.lenovo.smartshoes.utils.PathUtils;
 import com.lenovo.smartshoes.utils.share.QQZoneShareUtils;
@@ -33,10 +36,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -206,5 +212,31 @@ public class SharingTest {
 				R.id.img_share_wechatcircle, R.id.img_share_weibo, R.id.img_share_qq, R.id.img_share_qqzone);
 		root.findViewById(R.id.id_sharelayout_close).performClick();
 		assertTrue(!video.isShowing());
+	}
+
+	@Test
+	public void aWebPictureIsSentAtOnceAndGetsItsThumbnailOnceDownloaded() throws Exception {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		File file = new File(activity.getCacheDir(), "web.png");
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		String url = file.toURI().toURL().toString();
+		List<SendMessageToWX.Req> sent = ShareTargets.watchWeChat(activity);
+		List<Runnable> downloads = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(downloads::add);
+		WeiXinPlatform.shareUrlPictureToWeiXinFriend(url);
+		assertTrue(WeiXinPlatform.submit(activity));
+		WeiXinCirclePlatform.shareUrlPictureToWeiXinFriendCircle(url);
+		assertTrue(WeiXinCirclePlatform.submit(activity));
+		assertEquals(url, ((WXImageObject) sent.get(0).message.mediaObject).imageUrl);
+		assertEquals(url, ((WXImageObject) sent.get(1).message.mediaObject).imageUrl);
+
+		for (Runnable download : downloads) {
+			download.run();
+		}
+		ShadowLooper.idleMainLooper();
+		assertNotNull(sent.get(0).message.thumbData);
+		assertNotNull(sent.get(1).message.thumbData);
 	}
 }
