@@ -131,7 +131,9 @@ public final class IntelModulePeripheral implements GattPeripheral, IntelBleModu
     @Override
     public void back(IntelBleModule from) {
         BluetoothGatt client = lastClient;
-        if (link == null && client != null && !((ShadowStandInGatt) Shadow.extract(client)).isClosed()) {
+        // a module left from an ended test (no longer at its address) reconnects nobody
+        if (link == null && client != null && StandInBle.get(from.address) == this
+                && !((ShadowStandInGatt) Shadow.extract(client)).isClosed()) {
             StandInBle.onConnectGatt(client);
         }
     }
