@@ -80,6 +80,8 @@ public class SyncServiceTest {
         SourceIdKeeper.writeSourceId(app, source);
         sync();
         Got.until(() -> days.load(day.getId()).getSyncStatus() == 200);
+        // both syncs' downloads end here, not in the next test
+        Got.until(() -> downloaded() == 2);
     }
 
     /** As MainActivity does: sign the SDK's requests for the user, then start the service. */
